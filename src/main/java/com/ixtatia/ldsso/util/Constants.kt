@@ -1,0 +1,10 @@
+package com.ixtatia.ldsso.util
+
+internal object Constants {
+
+    /**
+     * Charset name passed to readers, for example AssetFileReader.
+     */
+    const val UTF_8 = "UTF-8"
+
+}

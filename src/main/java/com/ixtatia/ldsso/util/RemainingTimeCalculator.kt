@@ -1,0 +1,23 @@
+package com.ixtatia.ldsso.util
+
+import java.util.concurrent.TimeoutException
+
+internal object RemainingTimeCalculator {
+
+    /**
+     * @return the remaining time
+     * @throws TimeoutException if the time is up already
+     */
+    @Throws(TimeoutException::class)
+    fun calculateRemainingTime(starTimeInMillis: Int, remainingTimeInMillis: Int): Int {
+        val remainingTime = remainingTimeInMillis - (System.currentTimeMillis().toInt() - starTimeInMillis)
+
+        // Exactly zero remaining still counts as time left.
+        if (remainingTime < 0) {
+            throw TimeoutException()
+        }
+
+        return remainingTime
+    }
+
+}
