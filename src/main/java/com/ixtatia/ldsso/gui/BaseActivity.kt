@@ -35,11 +35,11 @@ open class BaseActivity : AppCompatActivity() {
         const val DEVICE_DPI = 320
     }
 
-    lateinit var assetFileReader: AssetFileReader
+    internal lateinit var assetFileReader: AssetFileReader
     lateinit var persistenceManager: PersistenceManager
-    protected lateinit var htmlModifier: HtmlModifier
-    protected lateinit var htmlAnalyzer: HtmlAnalyzer
-    protected lateinit var htmlGenerator: HtmlGenerator
+    internal lateinit var htmlModifier: HtmlModifier
+    internal lateinit var htmlAnalyzer: HtmlAnalyzer
+    internal lateinit var htmlGenerator: HtmlGenerator
     protected lateinit var appIdentifier: String
     protected lateinit var legalInfoLanguage: String
     protected lateinit var legalInfoPackage: LegalInfoPackage

@@ -19,7 +19,7 @@ class PersistenceManager(private val context: Context) {
         val legalInfoPackageList = loadLegalInfoPackageList(appIdentifier)
         // Acceptance is stored on the current revision's package only; after a switch to a newer
         // revision the new package carries its own flag.
-        legalInfoPackageList.legalStatus.accepted = true
+        legalInfoPackageList.legalStatus.isAccepted = true
         saveLegalInfoPackageList(appIdentifier, legalInfoPackageList)
     }
 

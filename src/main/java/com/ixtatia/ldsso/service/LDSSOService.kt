@@ -39,7 +39,8 @@ class LDSSOService : IntentService(CLASSNAME) {
         val notificationSender = LDSSOServiceNotificationSender(localBroadcastManager)
         val persistenceManager = PersistenceManager(context)
         val assetFileReader = AssetFileReader(context, "UTF-8")
-        val baseUri = "https://legal-docs.example/delivery/rest"
+        // The system property ldsso.baseUri points the service at another legal-docs server.
+        val baseUri = System.getProperty("ldsso.baseUri", "https://legal-docs.example/delivery/rest")
         // The app identifier becomes the last path segment of the base URI.
         val uri = Uri.parse(baseUri).buildUpon().appendPath(appIdentifier).build()
 

@@ -1,6 +1,7 @@
 package com.ixtatia.ldsso.service
 
 import android.content.Intent
+import android.os.Parcelable
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -23,7 +24,7 @@ class LDSSOServiceNotificationSender(private val localBroadcastManager: LocalBro
         // The package list travels as an Intent extra, so it must be Parcelable or Serializable.
         broadCastIntent.putExtra(
             LDSSOServiceNotificationKeys.EXTRA_LEGAL_INFO_PACKAGE_LIST.intentKey,
-            legalInfoPackageList
+            legalInfoPackageList as Parcelable
         )
         localBroadcastManager.sendBroadcast(broadCastIntent)
     }

@@ -25,7 +25,7 @@ class AppRepository @Inject constructor(val local: LocalRepository) {
         return local.loadSavedInstrument()
     }
 
-    fun loadOnboardingState(): LiveData<Boolean> {
+    fun loadOnboardingState(): LiveData<Boolean?> {
         return local.loadOnboardingState()
     }
 

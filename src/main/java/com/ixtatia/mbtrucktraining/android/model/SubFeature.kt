@@ -6,7 +6,7 @@ package com.ixtatia.mbtrucktraining.android.model
 class SubFeature(override val name: String,
                  override val imageName: String,
                  override val reference: String,
-                 override val overviewContents: List<Content>,
-                 override val usageContents: List<Content>,
-                 override val trainertipContents: List<Content>,
-                 override val videoContents: List<Content>) : FeatureInterface
+                 override val overviewContents: MutableList<Content>,
+                 override val usageContents: MutableList<Content>,
+                 override val trainertipContents: MutableList<Content>,
+                 override val videoContents: MutableList<Content>) : FeatureInterface

@@ -33,7 +33,7 @@ class JSONParser(private var context: Context, private val gson: Gson) {
         val featureRoot: Root = readFeatureJson(findReferenceForType(AppCategoryType.FEATURES, categories))
         // Videos are read only when the flavor name is not "MOBILE" (case-insensitive); otherwise
         // an empty list is used and no video category has to exist.
-        val videoList: List<Video>? = if (!BuildConfigFlavorNames.COCKPIT.equals("MOBILE", true)) {
+        val videoList: List<Video> = if (!BuildConfigFlavorNames.COCKPIT.equals("MOBILE", true)) {
             readVideoJson(findReferenceForType(AppCategoryType.VIDEOS, categories), language)
         } else listOf()
 

@@ -17,8 +17,8 @@ import com.ixtatia.mbtrucktraining.android.model.Training
 import com.ixtatia.mbtrucktraining.android.model.Video
 import com.ixtatia.mbtrucktraining.android.utils.JSONParser
 import com.ixtatia.mbtrucktraining.android.utils.LanguageManager
-import com.ixtatia.mbtrucktraining.android.utils.zip
-import com.ixtatia.mbtrucktraining.android.utils.zipLatest
+import com.ixtatia.mbtrucktraining.android.utils.zipLiveData
+import com.ixtatia.mbtrucktraining.android.utils.zipLatestLiveData
 import javax.inject.Inject
 
 /*
@@ -53,11 +53,11 @@ class LocalRepository @Inject constructor(
      */
     fun loadSavedInstrument(): LiveData<Instrument?> {
         val liveDataSavedInstrumentPair = loadSettings()
-        val liveDataLanguage: LiveData<Language?> = languageManager.language
+        val liveDataLanguage: LiveData<Language> = languageManager.getLanguage()
 
         // Emits null until settings exist; the map runs again on every settings or language
         // change.
-        val result = Transformations.map(zipLatest(liveDataSavedInstrumentPair, liveDataLanguage)) { (first, second) ->
+        val result = Transformations.map(zipLatestLiveData(liveDataSavedInstrumentPair, liveDataLanguage)) { (first, second) ->
             when {
                 //no settings available yet
                 first == null -> {
@@ -99,7 +99,7 @@ class LocalRepository @Inject constructor(
     }
 
 
-    fun loadOnboardingState(): LiveData<Boolean> {
+    fun loadOnboardingState(): LiveData<Boolean?> {
         return this.settingsManager.getOnboardingState()
     }
 
@@ -163,7 +163,7 @@ class LocalRepository @Inject constructor(
         val savedInstrumentSource = loadSavedInstrument()
 
         // This zip wraps a second loadSavedInstrument call, separate from savedInstrumentSource.
-        liveDataInstrumentPair.addSource(zip(loadSavedInstrument(), languageManager.language), Observer {
+        liveDataInstrumentPair.addSource(zipLiveData(loadSavedInstrument(), languageManager.getLanguage()), Observer {
             // Removes savedInstrumentSource, which was never added, so the zipped source stays
             // attached.
             liveDataInstrumentPair.removeSource(savedInstrumentSource)

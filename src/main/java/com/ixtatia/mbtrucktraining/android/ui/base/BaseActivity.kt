@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixtatia.ldsso.LDSSO
 import com.ixtatia.ldsso.LDSSONotificationReceiver
 import com.ixtatia.ldsso.data.LegalInfoPackageList
+import com.ixtatia.mbtrucktraining.android.BuildConfig
 import com.ixtatia.mbtrucktraining.android.R
 import com.ixtatia.mbtrucktraining.android.data.local.settings.SettingsManager
 import com.ixtatia.mbtrucktraining.android.ui.ldsso.LDSSOHelper
@@ -66,7 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
             this.setOnClickListener {
                 LDSSO.showInformationAbout(
                     this@BaseActivity,
-                    "LDSSO_APP_ID",
+                    BuildConfig.LDSSO_APP_ID,
                     LDSSOHelper.getLdssoDisplayLanguage(this@BaseActivity),
                     languageContext.getString(R.string.ldsso_overview_title)
                 )
@@ -196,7 +197,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 SampleLDSSONotificationReceiver(LocalBroadcastManager.getInstance(this))
         }
         sampleLDSSONotificationReceiver?.run {
-            if (!this.isRegistered()) {
+            if (!this.isRegistered) {
                 this.registerNotificationReceiver()
             }
         }
@@ -207,7 +208,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     protected fun unregisterNotificationReceiver() {
         sampleLDSSONotificationReceiver?.run {
-            if (this.isRegistered()) {
+            if (this.isRegistered) {
                 this.unregisterNotificationReceiver()
             }
         }

@@ -165,7 +165,7 @@ class AppCategorySelectionActivity : BaseActivity(), HasSupportFragmentInjector 
         })
 
         settingsViewModel.loadAppCategories().observe(this, Observer { categoryList ->
-            adapter.setLanguageContext(languageContext)
+            adapter.languageContext = languageContext
             adapter.setNewAppCategoryList(categoryList)
             adapter.notifyDataSetChanged()
         })

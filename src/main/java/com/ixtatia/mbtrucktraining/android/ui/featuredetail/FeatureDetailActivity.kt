@@ -74,11 +74,11 @@ class FeatureDetailActivity : BaseActivity(), HasSupportFragmentInjector, Langua
         super.onCreate(savedInstanceState)
 
         setElementVisibility(
-                showMenu = true,
-                showModelText = true,
-                showInfoText = true,
-                isInfoTextBold = false,
-                showFeatureName = true)
+                true,
+                true,
+                true,
+                false,
+                true)
 
         // A missing extra reads as -1; for the sub feature, -1 means the toolbar shows the
         // feature's own name rather than a sub feature's.
@@ -104,7 +104,7 @@ class FeatureDetailActivity : BaseActivity(), HasSupportFragmentInjector, Langua
         VP_feature_detail.offscreenPageLimit = NUMBER_OF_OFFSCRENE_FRAGMENTS
         // The adapter gets the language context so tab titles resolve in the chosen language, not
         // the system locale.
-        VP_feature_detail.adapter = FeatureDetailPagerAdapter(getLanguageContext(), supportFragmentManager)
+        VP_feature_detail.adapter = FeatureDetailPagerAdapter(languageContext, supportFragmentManager)
         TL_feature_detail.setupWithViewPager(VP_feature_detail, true)
 
         // Must run after setupWithViewPager, because the tab views it walks only exist once the
@@ -159,12 +159,12 @@ class FeatureDetailActivity : BaseActivity(), HasSupportFragmentInjector, Langua
         if (subFeatureNumber == -1) {
             // selectedFeature is null until the feature has loaded, so the title lookup may
             // receive a null name here.
-            tv_toolbar_title.text = Util.getStringResourceByName(getLanguageContext(), selectedFeature?.name)
+            tv_toolbar_title.text = Util.getStringResourceByName(languageContext, selectedFeature?.name)
         } else {
-            tv_toolbar_title.text = Util.getStringResourceByName(getLanguageContext(), selectedFeature?.subFeatures?.get(subFeatureNumber)?.name)
+            tv_toolbar_title.text = Util.getStringResourceByName(languageContext, selectedFeature?.subFeatures?.get(subFeatureNumber)?.name)
         }
         //Android adaptors do not auto refresh content
-        VP_feature_detail.adapter = FeatureDetailPagerAdapter(getLanguageContext(), supportFragmentManager)
+        VP_feature_detail.adapter = FeatureDetailPagerAdapter(languageContext, supportFragmentManager)
         // Replacing the adapter does not redraw fragments that already exist, so each is detached
         // and reattached to rebuild its views in the new language.
         val fm = supportFragmentManager
@@ -184,5 +184,5 @@ class FeatureDetailActivity : BaseActivity(), HasSupportFragmentInjector, Langua
         }
     }
 
-    override fun provideLanguageContext() = getLanguageContext()
+    override fun provideLanguageContext() = languageContext
 }

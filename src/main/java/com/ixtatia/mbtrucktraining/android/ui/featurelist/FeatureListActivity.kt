@@ -42,11 +42,11 @@ class FeatureListActivity : BaseActivity(), Injectable {
         super.onCreate(savedInstanceState)
         initUI()
         setElementVisibility(
-            instrument = true,
-            dashboard = true,
-            settings = true,
-            logo = false,
-            back = true
+            true,
+            true,
+            true,
+            false,
+            true
         )
 
         btn_toolbar_back?.setOnClickListener {

@@ -66,7 +66,7 @@ class SubFeatureListActivity : BaseActivity(), Injectable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setElementVisibility(actionBar = true, backButton = true, homeButton = true, languageButton = false, titleText = true)
+        setElementVisibility(true, true, true, false, true)
         // Missing extra yields -1, which would make the features lookup below throw, so callers
         // must always pass a valid index through startActivity.
         selectedFeatureNumber = intent.getIntExtra(FEATURE_NUMBER_INTENT_ID, -1)
@@ -116,9 +116,9 @@ class SubFeatureListActivity : BaseActivity(), Injectable {
         super.updateUIOnLocaleChange(settings)
         // Before the instrument has loaded, selectedFeature is null and the name passed on is
         // null.
-        tv_toolbar_title.text = Util.getStringResourceByName(getLanguageContext(), selectedFeature?.name)
+        tv_toolbar_title.text = Util.getStringResourceByName(languageContext, selectedFeature?.name)
         // update adapter
-        adapter?.setLanguageContext(getLanguageContext())
+        adapter?.languageContext = languageContext
         selectedFeature?.subFeatures?.let { subFeatures ->
             adapter?.setNewSubFeatureList(subFeatures)
         }
@@ -128,7 +128,7 @@ class SubFeatureListActivity : BaseActivity(), Injectable {
     }
 
     private fun initUI() {
-        val adapter = SubFeatureAdapter(emptyList(), getLanguageContext()) { featureItem ->
+        val adapter = SubFeatureAdapter(emptyList(), languageContext) { featureItem ->
             FeatureDetailActivity.startActivity(this, selectedFeatureNumber, featureItem)
         }
         // for the different number of grid columns in Landscape and Portrait mode

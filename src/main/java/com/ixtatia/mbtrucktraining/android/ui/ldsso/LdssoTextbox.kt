@@ -32,11 +32,11 @@ open class LdssoTextbox private constructor(context: Context, private var viewIn
 
         setContentView(R.layout.mb_information_dialog)
 
-        tvTitle = bind(this, R.id.tvAlertDialogTitle)
-        tvMessage = bind(this, R.id.tvAlertDialogText)
-        tvHint = bind(this, R.id.tvAlertDialogHint)
-        btnPositive = bind(this, R.id.btnAlertDialogPositiveButton)
-        btnNegative = bind(this, R.id.btnAlertDialogNegativeButton)
+        tvTitle = bind(R.id.tvAlertDialogTitle)
+        tvMessage = bind(R.id.tvAlertDialogText)
+        tvHint = bind(R.id.tvAlertDialogHint)
+        btnPositive = bind(R.id.btnAlertDialogPositiveButton)
+        btnNegative = bind(R.id.btnAlertDialogNegativeButton)
 
         initViewElement(tvTitle, viewInformation.title)
         initViewElement(tvMessage, viewInformation.message)

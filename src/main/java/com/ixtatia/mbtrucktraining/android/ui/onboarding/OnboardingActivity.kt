@@ -17,7 +17,7 @@ class OnboardingActivity : BaseActivity() {
         const val EXTRA_KEY = "EXTRA_LAUNCHED_BY_ONBOARDING"
     }
 
-    override val layoutId: Int = R.layout.activity_onboarding
+    override fun getLayoutId(): Int = R.layout.activity_onboarding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,11 +26,11 @@ class OnboardingActivity : BaseActivity() {
             languageContext.getString(R.string.onboarding_welcome_title)
 
         setElementVisibility(
-            backVisible = true,
-            containerVisible = true,
-            profileVisible = false,
-            headerVisible = false,
-            underlineVisible = false
+            true,
+            true,
+            false,
+            false,
+            false
         )
 
         findViewById<Button>(R.id.B_welcome_screen_start)?.setOnClickListener {

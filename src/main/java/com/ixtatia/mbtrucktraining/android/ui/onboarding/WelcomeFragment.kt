@@ -8,5 +8,5 @@ import com.ixtatia.mbtrucktraining.android.ui.base.BaseFragment
  */
 class WelcomeFragment : BaseFragment() {
 
-    override val layoutId: Int = R.layout.fragment_welcome_screen
+    override fun getLayoutId(): Int = R.layout.fragment_welcome_screen
 }

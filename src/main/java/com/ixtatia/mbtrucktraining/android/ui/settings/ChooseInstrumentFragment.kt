@@ -33,7 +33,7 @@ class ChooseInstrumentFragment : BaseFragment(), Injectable {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override val layoutId: Int = R.layout.fragment_chooseinstrument
+    override fun getLayoutId(): Int = R.layout.fragment_chooseinstrument
 
     private lateinit var adapter: InstrumentAdapter
     /**
@@ -80,8 +80,8 @@ class ChooseInstrumentFragment : BaseFragment(), Injectable {
         // owner keeps the observer until the fragment is destroyed.
         settingsViewModel.loadInstruments().observe(this, Observer {
             adapter.setNewInstrumentList(
-                instruments = it?.first ?: emptyList(),
-                selectedInstrument = it?.second
+                newList = it?.first ?: emptyList(),
+                newPreSelectedInstrument = it?.second
             )
             // The whole list is redrawn because the new list and selection may both change.
             adapter.notifyDataSetChanged()

@@ -27,7 +27,7 @@ class InstrumentSettingActivity :
     Injectable,
     HasSupportFragmentInjector {
 
-    override val layoutId: Int = R.layout.activity_settings_instrument
+    override fun getLayoutId(): Int = R.layout.activity_settings_instrument
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -50,11 +50,11 @@ class InstrumentSettingActivity :
         findViewById<TextView>(R.id.tv_toolbar_title).text =
             languageContext.getString(R.string.onboarding_title_choose)
         setElementVisibility(
-            backVisible = true,
-            containerVisible = true,
-            profileVisible = true,
-            headerVisible = false,
-            underlineVisible = false
+            true,
+            true,
+            true,
+            false,
+            false
         )
 
         // The cast throws if the layout does not contain a ChooseInstrumentFragment with this id.
@@ -68,7 +68,7 @@ class InstrumentSettingActivity :
             if (it != null) {
                 currentSettings = it
 
-                if (currentSettings.isOnboardingComplete()) {
+                if (currentSettings.isOnboardingComplete) {
                     startActivity(intentFor<AppCategorySelectionActivity>())
                 }
             }

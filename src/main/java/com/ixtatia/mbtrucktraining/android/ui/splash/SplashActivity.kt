@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.ixtatia.ldsso.LDSSO
+import com.ixtatia.mbtrucktraining.android.BuildConfig
 import com.ixtatia.mbtrucktraining.android.R
 import com.ixtatia.mbtrucktraining.android.data.local.settings.SettingsManager
 import com.ixtatia.mbtrucktraining.android.di.utils.Injectable
@@ -48,7 +49,7 @@ class SplashActivity : BaseActivity(), Injectable {
         with(LDSSOHelper.getAvailableLanguagePacks(this)) {
             // LDSSO must be initialised with the available language packs before any update check
             // or terms dialog, both of which use it.
-            LDSSO.init(this@SplashActivity, "LDSSO_APP_ID_PLACEHOLDER", LDSSOHelper.generateLegalInfoPathPackageList(this))
+            LDSSO.init(this@SplashActivity, BuildConfig.LDSSO_APP_ID, LDSSOHelper.generateLegalInfoPathPackageList(this))
         }
 
         // The drawable may be null, so every later use goes through a safe call.
@@ -87,7 +88,7 @@ class SplashActivity : BaseActivity(), Injectable {
         hideIndicator()
         if (acceptanceRequired) {
             with(LDSSOHelper) {
-                LDSSO.showTermsOfUse(this@SplashActivity, TERMS_OF_USE_REQUEST_CODE, "LDSSO_APP_ID_PLACEHOLDER",
+                LDSSO.showTermsOfUse(this@SplashActivity, TERMS_OF_USE_REQUEST_CODE, BuildConfig.LDSSO_APP_ID,
                         getLdssoDisplayLanguage(this@SplashActivity), getString(R.string.ldsso_warning_title), getString(R.string.ldsso_warning_text),
                         getString(R.string.ldsso_warning_accept), getString(R.string.ldsso_accept), getString(R.string.ldsso_deny))
             }

@@ -56,11 +56,11 @@ class VideoListingActivity : BaseActivity(), HasSupportFragmentInjector {
                 )
         )
         setElementVisibility(
-                toolbar = true,
-                backButton = true,
-                titleView = true,
-                languageButton = false,
-                infoButton = true
+                true,
+                true,
+                true,
+                false,
+                true
         )
         // Strings are taken from languageContext, not the activity, so they follow the language
         // chosen in the app settings.
@@ -68,7 +68,7 @@ class VideoListingActivity : BaseActivity(), HasSupportFragmentInjector {
         btn_toolbar_back?.setOnClickListener { finish() }
         // A video URL that cannot be parsed gives a null intent, which is still passed on to
         // startActivity.
-        adapter = VideoListingAdapter(videoClickListener = {
+        adapter = VideoListingAdapter(clickListener = {
             val intent = Uri.parse(it.url)?.let { url ->
                 Intent(Intent.ACTION_VIEW, url)
             }

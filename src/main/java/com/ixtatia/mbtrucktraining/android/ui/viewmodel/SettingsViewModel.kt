@@ -28,12 +28,12 @@ class SettingsViewModel @Inject constructor(var repository: AppRepository) : Vie
      */
     private val deferredList = ArrayList<Deferred<Unit>>()
 
-    fun loadOnboardingShown(): LiveData<Boolean> = repository.loadOnboardingState()
-    fun loadInstruments(): LiveData<Pair<List<Instrument>, Instrument>> = repository.loadInstruments()
+    fun loadOnboardingShown(): LiveData<Boolean?> = repository.loadOnboardingState()
+    fun loadInstruments(): LiveData<Pair<List<Instrument>, Instrument?>> = repository.loadInstruments()
     fun loadFeature(selectedFeatureNumber: Int): LiveData<Feature> =
             repository.loadFeature(selectedFeatureNumber)
 
-    fun loadSavedInstrument(): LiveData<Instrument> = repository.loadSavedInstrument()
+    fun loadSavedInstrument(): LiveData<Instrument?> = repository.loadSavedInstrument()
 
     fun loadAppCategories(): LiveData<List<AppCategory>> = repository.loadAppCategories()
     fun loadVideos(): LiveData<List<Video>> = repository.loadVideos()
@@ -54,7 +54,7 @@ class SettingsViewModel @Inject constructor(var repository: AppRepository) : Vie
     }
 
 
-    fun updateSettingsAfterOnboarding(wasOnboardingShown: Boolean, instrumentType: InstrumentType?) {
+    fun updateSettingsAfterOnboarding(wasOnboardingShown: Boolean, instrumentType: InstrumentType) {
         deferredList.add(CoroutineScope(kotlin.coroutines.EmptyCoroutineContext).async {
             repository.updateSettingsAfterOnboarding(wasOnboardingShown, instrumentType)
         })

@@ -60,7 +60,7 @@ class ExpandListBinder(
 
                 val expandAdapter = BulletpointListAdapter()
                 findViewById<RecyclerView>(R.id.RV_bulletpoint_list).adapter = expandAdapter
-                expandAdapter.bulletpointList = expandList.bulletPoints
+                expandAdapter.setBulletpointList(expandList.bulletPoints)
 
                 // The indicator rotation is set before animating so a recycled holder never keeps
                 // the previous row's angle when no animation runs.

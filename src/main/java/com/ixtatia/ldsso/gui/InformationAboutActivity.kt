@@ -1,0 +1,53 @@
+package com.ixtatia.ldsso.gui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.ixtatia.ldsso.R
+import com.ixtatia.ldsso.util.Constants
+
+/**
+ * Shows the information about: its text with the provider links (tel, mailto), and below it one
+ * entry per link to another legal document, which opens that document.
+ */
+class InformationAboutActivity : BaseActivity() {
+
+    companion object {
+        private const val EXTRA_TITLE = "ExtraTitle"
+
+        fun startActivity(context: Context, appIdentifier: String, legalInfoLanguage: String, title: String) {
+            val intent = Intent(context, InformationAboutActivity::class.java)
+                .putExtra(EXTRA_APP_IDENTIFIER, appIdentifier)
+                .putExtra(EXTRA_LEGAL_INFO_LANGUAGE, legalInfoLanguage)
+                .putExtra(EXTRA_TITLE, title)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.ldsso_information_about)
+        setTitleWithCorpoSFont(intent.getStringExtra(EXTRA_TITLE))
+
+        val informationAbout = legalInfoPackage.informationAbout.htmlContent
+        val webView = findViewById<WebView>(R.id.ldsso_web_view)
+        webView.webViewClient = AndroidWebViewClient(this, appIdentifier, legalInfoLanguage)
+        val html = htmlModifier.getHtmlWithHtmlTags(htmlGenerator.generateCSSLink(STYLE_CSS) + htmlModifier.getHtmlWithoutLinks(informationAbout))
+        webView.loadDataWithBaseURL(ASSET_DIRECTORY, html, MIME_TYPE_TEXT_HTML, Constants.UTF_8, null)
+
+        val linkList = findViewById<LinearLayout>(R.id.ldsso_link_list)
+        for (htmlLink in htmlAnalyzer.getHtmlLinkList(informationAbout)) {
+            val legalInfoType = htmlLink.legalInfoType ?: continue
+            val linkView = layoutInflater.inflate(R.layout.ldsso_link_item, linkList, false) as TextView
+            linkView.text = htmlLink.linkText
+            linkView.setOnClickListener {
+                LegalInfoActivity.startActivity(this, appIdentifier, legalInfoLanguage, legalInfoType)
+            }
+            linkList.addView(linkView)
+        }
+    }
+}
