@@ -2,17 +2,25 @@ package com.ixtatia.mbtrucktraining.android
 
 import android.app.Activity
 import android.app.IntentService
+import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.text.Html
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import com.ixtatia.ldsso.downloader.BaseAsyncTask
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * Does under Robolectric what a device does by itself: starts the launcher activity of the
@@ -28,24 +36,52 @@ object AppDriver {
 
     /** Opens the activity of [intent], resumed and visible. */
     @Suppress("UNCHECKED_CAST")
-    fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    fun open(intent: Intent): Activity {
+        createProviders()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
 
-    /** Runs started services and opens started activities until the app settles; returns the top one. */
+    private var providersCreatedFor: Context? = null
+
+    /**
+     * Creates the content providers of the manifest, which a device creates as the app starts and
+     * Robolectric only when they are queried (Picasso reads its context from its provider).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        if (providersCreatedFor === app) return
+        providersCreatedFor = app
+        // FileProvider keeps the roots of an earlier test's files folder in a static cache.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
+
+    /**
+     * Runs started services and opens started activities until the app settles, waiting for the
+     * legal-docs downloads that run in the background; returns the top activity.
+     */
     @Suppress("UNCHECKED_CAST")
     fun follow(start: Activity): Activity {
         var current = start
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        val downloads = BaseAsyncTask.BASE_THREADPOOL_EXECUTOR as ThreadPoolExecutor
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val service = app.nextStartedService
+            val next = shadowOf(current).nextStartedActivity
             if (service != null) {
                 val serviceClass = Class.forName(service.component!!.className) as Class<IntentService>
                 Robolectric.buildIntentService(serviceClass, service).create().handleIntent().destroy()
-                continue
+            } else if (next != null) {
+                current = open(next)
+            } else if (downloads.activeCount == 0) {
+                return current
+            } else {
+                Thread.sleep(20)
             }
-            val next = shadowOf(current).nextStartedActivity ?: return current
-            current = open(next)
         }
     }
 
@@ -55,6 +91,7 @@ object AppDriver {
         fun collect(view: View) {
             if (view.visibility != View.VISIBLE) return
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is WebView) shadowOf(view).lastLoadDataWithBaseURL?.data?.let { texts += Html.fromHtml(it).toString().trim() }
             if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
         }
         collect(activity.window.decorView)
