@@ -98,8 +98,8 @@ open class BorderedEditText : RelativeLayout {
     private var NONE = 0
     private val TEXT = 1
     private val SINGLE_LINE = 1
-    private val HORIZONTAL = 100
-    private val VERTICAL = 200
+    private val HORIZONTAL = 0x100
+    private val VERTICAL = 0x200
 
     private val DEFAULT_PADDING_LEFT = 15
     private val DEFAULT_PADDING_RIGHT = 15
@@ -241,7 +241,7 @@ open class BorderedEditText : RelativeLayout {
         findViewById<EditText>(R.id.etBorderedEditTextText).setLines(etLines)
         findViewById<EditText>(R.id.etBorderedEditTextText).setMaxLines(etMaxLines)
         findViewById<EditText>(R.id.etBorderedEditTextText).gravity = etGravity
-        // A scrollbars value equal to 100 enables only the horizontal bar and 200 only the
+        // A scrollbars value equal to 0x100 enables only the horizontal bar and 0x200 only the
         // vertical bar. Any other value, including the default 0, disables both.
         findViewById<EditText>(R.id.etBorderedEditTextText).isVerticalScrollBarEnabled =
             etScrollbars == VERTICAL

@@ -37,7 +37,7 @@ open class PrimaryButton : LinearLayout {
 	private val middleDrawable = AnimatedVectorDrawableCompat.create(context, R.drawable.mb_loading_middle)
 	private val finishedDrawable = AnimatedVectorDrawableCompat.create(context, R.drawable.mb_loading_success)
 	private val failedDrawable = AnimatedVectorDrawableCompat.create(context, R.drawable.mb_loading_error)
-	private val NONE = -1
+	private val NONE = 0
 	private var view: View? = null
 
 	var text: String
@@ -75,6 +75,7 @@ open class PrimaryButton : LinearLayout {
 		if (startDrawable != null && middleDrawable != null && finishedDrawable != null && failedDrawable != null
 			&& !MbAnimationUtils.isAnimationRunning(startDrawable, middleDrawable, finishedDrawable)) {
 			animationStopped = false
+			animationCanceled = false
 			// The start phase squeezes the label to zero width, then hands the icon over to the
 			// looping middle drawable.
 			startDrawable.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
@@ -108,7 +109,7 @@ open class PrimaryButton : LinearLayout {
 							middleDrawable.start()
 						}
 						findViewById<ImageView>(R.id.mbPrimaryButtonIV).post(finishLoadingAnimationRunnable)
-					} else if (animationStopped) {
+					} else if (!animationCanceled) {
 						findViewById<ImageView>(R.id.mbPrimaryButtonIV).setImageDrawable(finishedDrawable)
 						finishedDrawable.start()
 					} else {
@@ -223,15 +224,15 @@ open class PrimaryButton : LinearLayout {
 				val ellipsizeValue =
 					attributes.getInt(
 						R.styleable.PrimaryButton_android_ellipsize,
-						TextUtils.TruncateAt.END.ordinal
+						TextUtils.TruncateAt.END.ordinal + 1
 					)
 
-				// The attribute value -1 stands for no ellipsizing; other values index TruncateAt,
-				// whose order must match the attribute's values.
+				// The attribute value 0 (none) stands for no ellipsizing; start, middle, end and
+				// marquee are 1 to 4, one above their TruncateAt index.
 				if (ellipsizeValue == NONE) {
 					ellipsize = null
 				} else {
-					ellipsize = TextUtils.TruncateAt.values()[ellipsizeValue]
+					ellipsize = TextUtils.TruncateAt.values()[ellipsizeValue - 1]
 				}
 
 				//set text
