@@ -16,6 +16,11 @@ class StartApp {
 
     @Test
     fun start() {
+        // Without -Dldsso.baseUri the legal-docs server is a closed port on this machine, as
+        // on a device with no network: the app falls back to its bundled documents.
+        if (System.getProperty("ldsso.baseUri") == null) {
+            System.setProperty("ldsso.baseUri", "http://127.0.0.1:9/delivery/rest")
+        }
         val screen = AppDriver.launch()
         println(AppDriver.describe(screen))
         val png = File("target/screen.png")
