@@ -11,12 +11,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.FileProvider
 import com.ixtatia.ldsso.gui.InformationAboutActivity
 import com.ixtatia.ldsso.gui.LegalInfoActivity
 import com.ixtatia.ldsso.gui.TermsOfUseActivity
 import com.ixtatia.ldsso.manager.PersistenceManager
 import com.ixtatia.ldsso.service.LDSSOService
+import com.ixtatia.mbtrucktraining.android.AppDriver
 import com.ixtatia.mbtrucktraining.android.BuildConfig
 import com.ixtatia.mbtrucktraining.android.ui.onboarding.OnboardingActivity
 import com.ixtatia.mbtrucktraining.android.ui.splash.SplashActivity
@@ -38,7 +38,6 @@ import java.net.ServerSocket
 
 /** The legal-documents jobs, driven from the app's splash screen as a device would. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceAssetListShadow::class])
 class LdssoJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -89,9 +88,7 @@ class LdssoJobsTest {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): AppCompatActivity = Robolectric.buildActivity(
-        Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent).setup().get()
+    private fun open(intent: Intent) = AppDriver.open(intent) as AppCompatActivity
 
     private fun html(activity: Activity) =
         shadowOf(activity.findViewById<WebView>(R.id.ldsso_web_view)).lastLoadDataWithBaseURL.data
@@ -178,8 +175,6 @@ class LdssoJobsTest {
 
         val document = open(awaitStarted(LegalInfoActivity::class.java).last())
         assertTrue(html(document).contains("By using this app you agree"))
-        // FileProvider caches its roots in a static, which outlives the app of an earlier test here
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(document).clickMenuItem(R.id.action_share)
         val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)

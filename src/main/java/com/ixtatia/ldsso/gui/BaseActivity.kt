@@ -7,6 +7,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.Menu
 import android.view.MenuItem
+import android.webkit.WebView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -15,6 +16,7 @@ import com.ixtatia.ldsso.R
 import com.ixtatia.ldsso.data.LegalInfoPackage
 import com.ixtatia.ldsso.manager.PersistenceManager
 import com.ixtatia.ldsso.util.AssetFileReader
+import com.ixtatia.ldsso.util.Constants
 import com.ixtatia.ldsso.util.HtmlAnalyzer
 import com.ixtatia.ldsso.util.HtmlGenerator
 import com.ixtatia.ldsso.util.HtmlModifier
@@ -149,5 +151,16 @@ open class BaseActivity : AppCompatActivity() {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             actionBar.setTitle(s)
         }
+    }
+
+    /**
+     * Shows [htmlContent] with the library's style in the screen's web view, whose links
+     * AndroidWebViewClient routes.
+     */
+    protected fun showHtml(htmlContent: String) {
+        val webView = findViewById<WebView>(R.id.ldsso_web_view)
+        webView.webViewClient = AndroidWebViewClient(this, appIdentifier, legalInfoLanguage)
+        val html = htmlModifier.getHtmlWithHtmlTags(htmlGenerator.generateCSSLink(STYLE_CSS) + htmlContent)
+        webView.loadDataWithBaseURL(ASSET_DIRECTORY, html, MIME_TYPE_TEXT_HTML, Constants.UTF_8, null)
     }
 }

@@ -3,12 +3,10 @@ package com.ixtatia.ldsso.gui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.ixtatia.ldsso.R
-import com.ixtatia.ldsso.util.Constants
 
 /**
  * Shows the information about: its text with the provider links (tel, mailto), and below it one
@@ -34,10 +32,7 @@ class InformationAboutActivity : BaseActivity() {
         setTitleWithCorpoSFont(intent.getStringExtra(EXTRA_TITLE))
 
         val informationAbout = legalInfoPackage.informationAbout.htmlContent
-        val webView = findViewById<WebView>(R.id.ldsso_web_view)
-        webView.webViewClient = AndroidWebViewClient(this, appIdentifier, legalInfoLanguage)
-        val html = htmlModifier.getHtmlWithHtmlTags(htmlGenerator.generateCSSLink(STYLE_CSS) + htmlModifier.getHtmlWithoutLinks(informationAbout))
-        webView.loadDataWithBaseURL(ASSET_DIRECTORY, html, MIME_TYPE_TEXT_HTML, Constants.UTF_8, null)
+        showHtml(htmlModifier.getHtmlWithoutLinks(informationAbout))
 
         val linkList = findViewById<LinearLayout>(R.id.ldsso_link_list)
         for (htmlLink in htmlAnalyzer.getHtmlLinkList(informationAbout)) {

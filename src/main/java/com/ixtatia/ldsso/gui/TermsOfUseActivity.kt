@@ -3,13 +3,11 @@ package com.ixtatia.ldsso.gui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.webkit.WebView
 import android.widget.Button
 
 import androidx.appcompat.app.AlertDialog
 
 import com.ixtatia.ldsso.R
-import com.ixtatia.ldsso.util.Constants
 
 import java.io.IOException
 
@@ -53,10 +51,7 @@ class TermsOfUseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ldsso_terms_of_use)
 
-        val webView = findViewById<WebView>(R.id.ldsso_web_view)
-        webView.webViewClient = AndroidWebViewClient(this, appIdentifier, legalInfoLanguage)
-        val html = htmlModifier.getHtmlWithHtmlTags(htmlGenerator.generateCSSLink(STYLE_CSS) + legalInfoPackage.termsOfUse.htmlContent)
-        webView.loadDataWithBaseURL(ASSET_DIRECTORY, html, MIME_TYPE_TEXT_HTML, Constants.UTF_8, null)
+        showHtml(legalInfoPackage.termsOfUse.htmlContent)
 
         val acceptButton = findViewById<Button>(R.id.ldsso_accept_button)
         acceptButton.text = intent.getStringExtra(EXTRA_TOU_ACCEPT_BUTTON_TEXT)
