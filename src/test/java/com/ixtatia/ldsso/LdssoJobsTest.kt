@@ -63,16 +63,17 @@ class LdssoJobsTest {
 
     /** Opens the splash screen and runs the legal-docs service it starts. */
     private fun start(): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(Intent(app, SplashActivity::class.java))
         Robolectric.buildIntentService(LDSSOService::class.java, shadowOf(app).nextStartedService)
             .create().handleIntent().destroy()
-        return splash
+        return splash as SplashActivity
     }
 
-    /** Idles the main looper, where the downloads answer, until [result] has one. */
+    /** Idles the main looper, where the downloads answer, and closes finished screens until [result] has one. */
     private fun <T> await(result: () -> T?): T {
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
+            AppDriver.closeFinished()
             result()?.let { return it }
             Thread.sleep(10)
         }

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.text.Html
 import android.view.View
@@ -19,12 +20,15 @@ import com.ixtatia.ldsso.downloader.BaseAsyncTask
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.util.WeakHashMap
 import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * Does under Robolectric what a device does by itself: starts the launcher activity of the
- * manifest, runs the services that are started and opens the activities that are started.
+ * manifest, runs the services that are started and opens the activities that are started, with
+ * the lifecycle that a device runs on the screens below them.
  */
 object AppDriver {
 
@@ -34,11 +38,39 @@ object AppDriver {
         return follow(open(launcher))
     }
 
-    /** Opens the activity of [intent], resumed and visible. */
+    /** The screens opened through [open] in each test's app, as a device's task holds them: the top one last. */
+    private val tasks = WeakHashMap<Context, MutableList<ActivityController<out Activity>>>()
+    private val screens get() = tasks.getOrPut(RuntimeEnvironment.getApplication()) { mutableListOf() }
+
+    /**
+     * Opens the activity of [intent], resumed and visible. The screen it covers is paused, then
+     * stopped and its state saved, or destroyed if it has finished.
+     */
     @Suppress("UNCHECKED_CAST")
     fun open(intent: Intent): Activity {
         createProviders()
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        closeFinished()
+        val covered = screens.lastOrNull()?.pause()
+        val opened = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        if (covered != null) {
+            if (covered.get().isFinishing) screens.remove(covered.stop().destroy())
+            else covered.stop().saveInstanceState(Bundle())
+        }
+        screens += opened
+        return opened.get()
+    }
+
+    /**
+     * Destroys the finished screens on top and restarts and resumes the one below them, as a
+     * device does after finish(); returns the top screen.
+     */
+    fun closeFinished(): Activity? {
+        while (screens.lastOrNull()?.get()?.isFinishing == true) {
+            val finished = screens.removeAt(screens.size - 1).pause()
+            screens.lastOrNull()?.restart()?.resume()
+            finished.stop().destroy()
+        }
+        return screens.lastOrNull()?.get()
     }
 
     private var providersCreatedFor: Context? = null
@@ -69,7 +101,10 @@ object AppDriver {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val downloads = BaseAsyncTask.BASE_THREADPOOL_EXECUTOR as ThreadPoolExecutor
         while (true) {
+            // A download that ends now posts its result before this looper run handles it.
+            val downloading = downloads.activeCount > 0
             shadowOf(Looper.getMainLooper()).idle()
+            current = closeFinished() ?: current
             val service = app.nextStartedService
             val next = shadowOf(current).nextStartedActivity
             if (service != null) {
@@ -77,7 +112,7 @@ object AppDriver {
                 Robolectric.buildIntentService(serviceClass, service).create().handleIntent().destroy()
             } else if (next != null) {
                 current = open(next)
-            } else if (downloads.activeCount == 0) {
+            } else if (!downloading && downloads.activeCount == 0) {
                 return current
             } else {
                 Thread.sleep(20)

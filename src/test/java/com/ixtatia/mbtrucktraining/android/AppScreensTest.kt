@@ -33,15 +33,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Runs the main looper on, so posted values, layouts and animations land. */
-internal fun settle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+/** Runs the main looper on, so posted values, layouts and animations land, and closes finished screens. */
+internal fun settle() {
+    repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+    AppDriver.closeFinished()
+}
 
 /** Waits for what the view model does on background threads. */
 internal fun waitFor(what: String, done: () -> Boolean) {
@@ -75,7 +77,8 @@ class AppScreensTest {
     @Before
     fun startApp() = AppDriver.createProviders()
 
-    private fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().get().also { settle() }
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> start(type: Class<T>): T = open(Intent(app, type)) as T
 
     private fun onboarded(type: InstrumentType) = SettingsManager(app).updateSettingsAfterOnboarding(true, type)
 
