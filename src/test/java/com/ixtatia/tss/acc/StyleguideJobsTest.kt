@@ -159,12 +159,15 @@ class StyleguideJobsTest {
             true
         }
         assertEquals("Pick", pick.tvText!!.text.toString())
+        val checkmarkY = pick.ivCheckmark!!.y
         var picked = false
         pick.startAnimation { picked = true }
         idle()
         assertTrue(checked && picked)
         assertEquals(1f, pick.tvText!!.alpha)
+        assertEquals(checkmarkY, pick.ivCheckmark!!.y, 0.01f)
 
+        val sentCheckmarkY = send.ivCheckmark!!.y
         var sent = false
         send.startAnimation { sent = true }
         send.loadingSuccessful()
@@ -172,6 +175,7 @@ class StyleguideJobsTest {
         assertTrue(sent)
         assertEquals(View.GONE, send.flloadingView!!.visibility)
         assertEquals(R.drawable.ic_checkmark, resOf(send.ivCheckmark!!.drawable))
+        assertEquals(sentCheckmarkY, send.ivCheckmark!!.y, 0.01f)
     }
 
     @Test

@@ -8,6 +8,9 @@ import android.view.animation.Interpolator
  */
 class OscillationInterpolator(private val amplitude: Double, private val frequency: Double) : Interpolator {
 
+    /** What the damped swing still lacks of 1 at the end; it is made up in step with time, so 1 ends it exactly. */
+    private val shortfall = Math.exp(-1 / amplitude) * Math.cos(frequency)
+
     override fun getInterpolation(time: Float): Float =
-        (1 - Math.exp(-time / amplitude) * Math.cos(frequency * time)).toFloat()
+        (1 - Math.exp(-time / amplitude) * Math.cos(frequency * time) + time * shortfall).toFloat()
 }
