@@ -49,7 +49,6 @@ object AppDriver {
     @Suppress("UNCHECKED_CAST")
     fun open(intent: Intent): Activity {
         createProviders()
-        closeFinished()
         val covered = screens.lastOrNull()?.pause()
         val opened = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         if (covered != null) {
