@@ -92,7 +92,7 @@ class LdssoRulesTest {
     fun languageIsTheSavedOrDeviceOneThenItsPrefixThenEnglish() {
         val packs = listOf("de-DE", "en-US", "en-GB")
         assertEquals("en-US", LDSSOHelper.matchLanguage(app, packs))
-        for ((saved, expected) in listOf("en_GB" to "en-GB", "de" to "de-DE", "fr" to "en-US")) {
+        for ((saved, expected) in listOf("en_GB" to "en-GB", "de" to "de-DE", "is" to "en-US", "in" to "id-ID", "fr" to "en-US")) {
             LDSSOHelper.saveLanguagePreferences(app, saved)
             assertEquals(expected, LDSSOHelper.matchLanguage(app, packs))
         }

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -22,6 +24,7 @@ import com.ixtatia.mbtrucktraining.android.model.Language
 import com.ixtatia.mbtrucktraining.android.ui.category.AppCategorySelectionActivity
 import com.ixtatia.mbtrucktraining.android.ui.featuredetail.FeatureDetailActivity
 import com.ixtatia.mbtrucktraining.android.ui.featurelist.FeatureListActivity
+import com.ixtatia.mbtrucktraining.android.ui.featurelist.SubFeatureListActivity
 import com.ixtatia.mbtrucktraining.android.ui.onboarding.OnboardingActivity
 import com.ixtatia.mbtrucktraining.android.ui.settings.InstrumentSettingActivity
 import com.ixtatia.mbtrucktraining.android.ui.video.VideoListingActivity
@@ -166,6 +169,24 @@ class AppScreensTest {
         assertEquals(View.GONE, expandContainer().visibility)
     }
 
+    @Test
+    fun returningToAScreenLeavesItsObserversAsTheyWere() {
+        onboarded(InstrumentType.CLASSIC)
+        val menu = start(AppCategorySelectionActivity::class.java)
+        // Each screen is opened on top, then another screen is opened over it and closed twice.
+        for (screen in sequence { yield(menu); yield(start(FeatureListActivity::class.java))
+            yield(SubFeatureListActivity.startActivity(menu, 1).let { open(next(menu)) })
+            yield(FeatureDetailActivity.startActivity(menu, 0).let { open(next(menu)) }) }) {
+            val observers = { ((screen as LifecycleOwner).lifecycle as LifecycleRegistry).observerCount }
+            open(Intent(screen, VideoListingActivity::class.java)).finish()
+            settle()
+            val afterOneReturn = observers()
+            open(Intent(screen, VideoListingActivity::class.java)).finish()
+            settle()
+            assertEquals(screen.javaClass.simpleName, afterOneReturn, observers())
+        }
+    }
+
     /** Opens the detail of a feature (or of its sub-feature) on its video tab. */
     private fun videoTab(from: Activity, feature: Int, subFeature: Int = -1): Activity {
         if (subFeature == -1) FeatureDetailActivity.startActivity(from, feature)
@@ -209,6 +230,22 @@ class AppScreensTest {
         assertTrue(texts(noVideo.window.decorView).contains("There is no video for this function yet."))
         noVideo.click("Show all videos")
         assertEquals(VideoListingActivity::class.java.name, next(noVideo).component!!.className)
+
+        shadowOf(app).checkActivities(true) // no installed app opens the links
+        videos.list(R.id.RV_video_chooser).row(0).performClick()
+        detail.click("Using cruise control (2:10)")
+        menu.list(R.id.RV_category_chooser).row(2).performClick()
+        assertTrue(shadowOf(menu).nextStartedActivity == null)
+    }
+
+    @Test
+    fun videoTabShowsVideosThatArriveAfterIt() {
+        onboarded(InstrumentType.CLASSIC)
+        val detail = videoTab(start(AppCategorySelectionActivity::class.java), 0) as FeatureDetailActivity
+        assertTrue(texts(detail.window.decorView).contains("Using cruise control (2:10)"))
+        ViewModelProviders.of(detail, detail.viewModelFactory)[SettingsViewModel::class.java]
+            .updateSettingsEntity(SettingsManager(app).getSettings().value!!.apply { preferredLanguage = Language.DE }) {}
+        waitFor("the German video on the tab") { texts(detail.window.decorView).contains("Tempomat benutzen (2:10)") }
     }
 
     @Test

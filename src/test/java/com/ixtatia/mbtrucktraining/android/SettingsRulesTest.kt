@@ -1,13 +1,16 @@
 package com.ixtatia.mbtrucktraining.android
 
+import com.ixtatia.mbtrucktraining.android.data.local.LocalRepository
 import com.ixtatia.mbtrucktraining.android.data.local.settings.InstrumentFinder
 import com.ixtatia.mbtrucktraining.android.data.local.settings.SettingsManager
 import com.ixtatia.mbtrucktraining.android.data.local.settings.SettingsManager.SettingsBlob
+import com.ixtatia.mbtrucktraining.android.di.module.DataModule
 import com.ixtatia.mbtrucktraining.android.model.Instrument
 import com.ixtatia.mbtrucktraining.android.model.InstrumentType
 import com.ixtatia.mbtrucktraining.android.model.Language
 import com.ixtatia.mbtrucktraining.android.model.Root
 import com.ixtatia.mbtrucktraining.android.ui.ldsso.LDSSOHelper
+import com.ixtatia.mbtrucktraining.android.utils.JSONParser
 import com.ixtatia.mbtrucktraining.android.utils.LanguageContextWrapper
 import com.ixtatia.mbtrucktraining.android.utils.LanguageManager
 import org.junit.Assert.assertEquals
@@ -55,6 +58,17 @@ class SettingsRulesTest {
         assertEquals(Language.FR, LanguageManager.getSystemLanguage())
         RuntimeEnvironment.setQualifiers("ja")
         assertEquals(Language.EN, LanguageManager.getSystemLanguage())
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    fun firstSavedSettingsLoadTheContentOfTheSystemLanguageTheyStore() {
+        val settings = SettingsManager(app)
+        val repository = LocalRepository(settings, JSONParser(app, DataModule().providesGson()), LanguageManager(app, settings))
+        repository.saveSettings(SettingsBlob(false, false, null, Language.UNKNOWN)) {}
+        assertEquals(Language.DE, settings.getSettings().value!!.preferredLanguage)
+        assertEquals("https://training.example.com/de", repository.loadTraining().link)
+        assertEquals("Tempomat benutzen", repository.loadVideos().also { settle() }.value!!.first().name)
     }
 
     @Test

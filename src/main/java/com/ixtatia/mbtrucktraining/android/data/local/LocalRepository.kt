@@ -114,10 +114,11 @@ class LocalRepository @Inject constructor(
     fun saveSettings(settingsBlob: SettingsManager.SettingsBlob, listener: () -> Unit) {
         //the system language is stored as preferred language
         val systemLanguage = LanguageManager.getSystemLanguage()
-        // Uses the currently stored settings, not settingsBlob, and falls back to UNKNOWN when
-        // none are loaded yet.
-        this.language = this.loadSettings().value?.preferredLanguage ?: Language.UNKNOWN
+        // The content is parsed for the system language, which is stored below as the preferred
+        // one, and its videos are posted as reloadJson does.
+        this.language = systemLanguage
         this.categories = jsonParser.parseJSON(this.appCategories, this.language)
+        videoData.postValue(categories.videos)
         // The blob's preferred language is overwritten with the system language before it is
         // stored.
         settingsBlob.preferredLanguage = systemLanguage
@@ -146,10 +147,10 @@ class LocalRepository @Inject constructor(
         val savedInstrumentPair = loadSavedInstrument()
 
         featureResult.addSource(savedInstrumentPair, Observer {
-            // One-shot: after the first emission the source is dropped, so later changes do not
-            // update the feature.
-            featureResult.removeSource(savedInstrumentPair)
             if (it != null) {
+                // One-shot: after the first saved instrument the source is dropped, so later
+                // changes do not update the feature.
+                featureResult.removeSource(savedInstrumentPair)
                 // Throws when selectedFeatureNumber is outside the feature list.
                 featureResult.postValue(it.features[selectedFeatureNumber])
             }

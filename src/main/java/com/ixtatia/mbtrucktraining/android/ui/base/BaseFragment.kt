@@ -39,8 +39,8 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        // Every fragment receives the context wrapped by StyleguideContextWrapper rather than the
-        // plain host context.
+        // The framework keeps the host context for the fragment; its views get the styleguide
+        // inflation from the host, whose base context LanguageContextWrapper wraps with ViewPump.
         super.onAttach(StyleguideContextWrapper.wrap(context))
     }
 }

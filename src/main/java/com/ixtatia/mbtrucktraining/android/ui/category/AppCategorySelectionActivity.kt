@@ -1,5 +1,6 @@
 package com.ixtatia.mbtrucktraining.android.ui.category
 
+import android.content.ActivityNotFoundException
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -30,6 +31,7 @@ import com.ixtatia.mbtrucktraining.android.ui.featurelist.FeatureListActivity
 import com.ixtatia.mbtrucktraining.android.ui.video.VideoListingActivity
 import com.ixtatia.mbtrucktraining.android.ui.viewmodel.SettingsViewModel
 import com.ixtatia.mbtrucktraining.android.utils.Util
+import com.ixtatia.mbtrucktraining.android.utils.observeOnce
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
@@ -105,7 +107,11 @@ class AppCategorySelectionActivity : BaseActivity(), HasSupportFragmentInjector 
 
                             val uri = Uri.parse(training.link)
                             val browserIntent: Intent? = if (uri != null) Intent(Intent.ACTION_VIEW, uri) else null
-                            startActivity(browserIntent)
+                            try {
+                                startActivity(browserIntent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app opens the link; the menu stays as it is.
+                            }
                         }else{
                             val intent = intentFor<WebsiteWebviewActivity>()
                             // The link is passed as a string extra under WEBSITE_KEY, which is the
@@ -137,7 +143,7 @@ class AppCategorySelectionActivity : BaseActivity(), HasSupportFragmentInjector 
         * Once the Settings (with language info) object is retrieved, 
         * "updateUIOnLocaleChange" call is inserted here to trigger 
         * string load for the correct language */
-        settingsViewModel.loadSettings().observe(this as LifecycleOwner, Observer { blob ->
+        settingsViewModel.loadSettings().observeOnce(Observer { blob ->
             if (blob != null) updateUIOnLocaleChange(blob)
         })
 
@@ -155,7 +161,7 @@ class AppCategorySelectionActivity : BaseActivity(), HasSupportFragmentInjector 
             (settings.preferredLanguage ?: Language.UNKNOWN).flagResource
         )
 
-        settingsViewModel.loadSavedInstrument().observe(this as LifecycleOwner, Observer { instrument ->
+        settingsViewModel.loadSavedInstrument().observeOnce(Observer { instrument ->
             if (instrument != null) {
                 // The instrument name is used as a string resource name and resolved against
                 // languageContext, so the title follows the chosen language rather than the system
@@ -164,7 +170,7 @@ class AppCategorySelectionActivity : BaseActivity(), HasSupportFragmentInjector 
             }
         })
 
-        settingsViewModel.loadAppCategories().observe(this, Observer { categoryList ->
+        settingsViewModel.loadAppCategories().observeOnce(Observer { categoryList ->
             adapter.languageContext = languageContext
             adapter.setNewAppCategoryList(categoryList)
             adapter.notifyDataSetChanged()

@@ -1,5 +1,6 @@
 package com.ixtatia.mbtrucktraining.android.ui.featuredetail
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -50,7 +51,11 @@ class ContentListAdapter(
             // Opens the video URL with ACTION_VIEW in whatever app handles it.
             val intent = Uri.parse(url)?.let { Intent(Intent.ACTION_VIEW, it) }
             println(url)
-            this.context.startActivity(intent)
+            try {
+                this.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app opens the link; the list stays as it is.
+            }
         })
         registerBinder(LinkBinder(languageContext) {
             this.context.startActivity<VideoListingActivity>()

@@ -19,6 +19,7 @@ import com.ixtatia.mbtrucktraining.android.model.SubFeature
 import com.ixtatia.mbtrucktraining.android.model.Videos
 import com.ixtatia.mbtrucktraining.android.ui.base.BaseFragment
 import com.ixtatia.mbtrucktraining.android.ui.viewmodel.SettingsViewModel
+import com.ixtatia.mbtrucktraining.android.utils.zipLiveData
 import javax.inject.Inject
 
 class DetailFragment : BaseFragment(), Injectable {
@@ -58,8 +59,8 @@ class DetailFragment : BaseFragment(), Injectable {
         // attaches it to the RecyclerView.
         initUI()
         // Observing with viewLifecycleOwner stops updates when the view is destroyed; every
-        // emission passes the new content to addData.
-        settingsViewModel.loadFeature(featureNumber).observe(viewLifecycleOwner, Observer { feature ->
+        // emission of the feature or of the videos passes the new content to addData.
+        zipLiveData(settingsViewModel.loadFeature(featureNumber), settingsViewModel.loadVideos()).observe(viewLifecycleOwner, Observer { (feature, _) ->
             contentList = loadContent(feature)
             contentAdapter!!.addData(contentList)
         })
@@ -97,9 +98,8 @@ class DetailFragment : BaseFragment(), Injectable {
                     DetailFragmentType.TRAINER_TIP -> return subFeature.trainertipContents
                     DetailFragmentType.VIDEO -> {
                         val videoList = java.util.ArrayList<Content>()
-                        // Only the ViewModel's current value is read; if videos have not loaded
-                        // yet, this yields the placeholder entries and nothing refreshes them
-                        // later.
+                        // The ViewModel's current value is read; if videos have not loaded yet,
+                        // this yields the placeholder entries until they arrive.
                         settingsViewModel.loadVideos().value?.let {
                             for (videoSelection in it) {
                                 if (subFeature.reference == videoSelection.feature)

@@ -17,6 +17,7 @@ import com.ixtatia.mbtrucktraining.android.model.Feature
 import com.ixtatia.mbtrucktraining.android.ui.base.BaseActivity
 import com.ixtatia.mbtrucktraining.android.ui.viewmodel.SettingsViewModel
 import com.ixtatia.mbtrucktraining.android.utils.Util
+import com.ixtatia.mbtrucktraining.android.utils.observeOnce
 import com.google.android.material.tabs.TabLayout
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
@@ -89,12 +90,12 @@ class FeatureDetailActivity : BaseActivity(), HasSupportFragmentInjector, Langua
             feature?.let {
                 selectedFeature = it
                 if (subFeatureNumber == -1) {
-                    tv_toolbar_title.text = Util.getStringResourceByName(this, feature.name)
+                    tv_toolbar_title.text = Util.getStringResourceByName(languageContext, feature.name)
                 }
                 else {
                     // subFeatureNumber indexes subFeatures directly, so it must be within that
                     // list's bounds or the lookup throws.
-                    tv_toolbar_title.text = Util.getStringResourceByName(this, feature.subFeatures[subFeatureNumber].name)
+                    tv_toolbar_title.text = Util.getStringResourceByName(languageContext, feature.subFeatures[subFeatureNumber].name)
                 }
             }
         })
@@ -147,7 +148,7 @@ class FeatureDetailActivity : BaseActivity(), HasSupportFragmentInjector, Langua
         super.onResume()
         // Settings are observed again on every resume, so a language change made on another screen
         // is picked up when returning here.
-        viewModel.loadSettings().observe(this, Observer<SettingsManager.SettingsBlob> { settings ->
+        viewModel.loadSettings().observeOnce(Observer<SettingsManager.SettingsBlob> { settings ->
             settings?.let {
                 updateUIOnLocaleChange(it)
             }

@@ -15,6 +15,7 @@ import com.ixtatia.mbtrucktraining.android.ui.extensions.RecyclerViewItemDecorat
 import com.ixtatia.mbtrucktraining.android.ui.featuredetail.FeatureDetailActivity
 import com.ixtatia.mbtrucktraining.android.ui.viewmodel.SettingsViewModel
 import com.ixtatia.mbtrucktraining.android.utils.Util
+import com.ixtatia.mbtrucktraining.android.utils.observeOnce
 import kotlinx.android.synthetic.main.activity_feature_list.*
 import javax.inject.Inject
 
@@ -60,7 +61,7 @@ class FeatureListActivity : BaseActivity(), Injectable {
         super.onResume()
         // Settings are reloaded on every resume so a language changed elsewhere is applied when
         // returning to this screen.
-        viewModel.loadSettings().observe(this, Observer {
+        viewModel.loadSettings().observeOnce(Observer {
             if (it != null) {
                 updateUIOnLocaleChange(it)
             }
@@ -69,9 +70,9 @@ class FeatureListActivity : BaseActivity(), Injectable {
 
     override fun updateUIOnLocaleChange(settings: SettingsManager.SettingsBlob) {
         super.updateUIOnLocaleChange(settings)
-        // Each locale update adds another observer bound to this lifecycle; all of them write the
-        // same title and list.
-        viewModel.loadSavedInstrument().observe(this, Observer {
+        // The observer removes itself after the saved instrument arrives, so locale updates do not
+        // pile observers up.
+        viewModel.loadSavedInstrument().observeOnce(Observer {
             if (it != null) {
                 tv_toolbar_title.text = Util.getStringResourceByName(languageContext, it.name)
                 // The context must be set before setNewFeatureList, because that call rebinds the

@@ -18,6 +18,7 @@ import com.ixtatia.mbtrucktraining.android.ui.extensions.RecyclerViewItemDecorat
 import com.ixtatia.mbtrucktraining.android.ui.featuredetail.FeatureDetailActivity
 import com.ixtatia.mbtrucktraining.android.ui.viewmodel.SettingsViewModel
 import com.ixtatia.mbtrucktraining.android.utils.Util
+import com.ixtatia.mbtrucktraining.android.utils.observeOnce
 import kotlinx.android.synthetic.main.activity_subfeature_list.*
 import org.jetbrains.anko.internals.AnkoInternals
 import javax.inject.Inject
@@ -80,7 +81,7 @@ class SubFeatureListActivity : BaseActivity(), Injectable {
                 // title and refresh the list without reloading the instrument.
                 selectedFeature = instrument.features[selectedFeatureNumber]
                 tv_toolbar_title.text = Util.getStringResourceByName(
-                        this,
+                        languageContext,
                         instrument.features[selectedFeatureNumber].name)
                 adapter?.setNewSubFeatureList(instrument.features[selectedFeatureNumber].subFeatures)
             }
@@ -104,8 +105,8 @@ class SubFeatureListActivity : BaseActivity(), Injectable {
     override fun onResume() {
         super.onResume()
         // Observing again on every resume reapplies the current language after returning from
-        // another screen; each call registers a new observer bound to this lifecycle.
-        viewModel.loadSettings().observe(this, Observer {
+        // another screen; the observer removes itself after the settings arrive.
+        viewModel.loadSettings().observeOnce(Observer {
             if (it != null) {
                 updateUIOnLocaleChange(it)
             }

@@ -14,8 +14,9 @@ class LDSSOHelper {
         const val LANGUAGE_KEY = "language"
         private const val TOS_KEY = "TOS"
 
-        // Language identifiers that are mapped to a legal language pack of a different name:
-        private val exceptionalLanguageMapping: Map<String, String> = mapOf( Pair("IS", "id-ID"))
+        // Language identifiers that are mapped to a legal language pack of a different name
+        // (Indonesian is reported with its legacy code "in"):
+        private val exceptionalLanguageMapping: Map<String, String> = mapOf( Pair("IN", "id-ID"))
 
         /**
          * Reads the language saved in the shared preferences within the app.

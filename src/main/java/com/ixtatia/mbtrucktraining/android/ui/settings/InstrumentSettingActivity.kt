@@ -14,6 +14,7 @@ import com.ixtatia.mbtrucktraining.android.ui.base.BaseActivity
 import com.ixtatia.mbtrucktraining.android.ui.category.AppCategorySelectionActivity
 import com.ixtatia.mbtrucktraining.android.ui.onboarding.OnboardingActivity
 import com.ixtatia.mbtrucktraining.android.ui.viewmodel.SettingsViewModel
+import com.ixtatia.mbtrucktraining.android.utils.observeOnce
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import javax.inject.Inject
@@ -78,9 +79,8 @@ class InstrumentSettingActivity :
     override fun onResume() {
         super.onResume()
 
-        // Each resume adds another observer on the same lifetime, so several may run per settings
-        // emission after repeated resumes.
-        viewModel.loadSettings().observe(this, Observer {
+        // Each resume observes the settings once; the observer removes itself after they arrive.
+        viewModel.loadSettings().observeOnce(Observer {
             if (it != null) {
                 updateUIOnLocaleChange(it)
             }

@@ -1,5 +1,6 @@
 package com.ixtatia.mbtrucktraining.android.ui.video
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -13,6 +14,7 @@ import com.ixtatia.mbtrucktraining.android.ui.adapter.VideoListingAdapter
 import com.ixtatia.mbtrucktraining.android.ui.base.BaseActivity
 import com.ixtatia.mbtrucktraining.android.ui.extensions.RecyclerViewItemDecoration
 import com.ixtatia.mbtrucktraining.android.ui.viewmodel.SettingsViewModel
+import com.ixtatia.mbtrucktraining.android.utils.observeOnce
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import kotlinx.android.synthetic.main.activity_video_selection.*
@@ -72,7 +74,11 @@ class VideoListingActivity : BaseActivity(), HasSupportFragmentInjector {
             val intent = Uri.parse(it.url)?.let { url ->
                 Intent(Intent.ACTION_VIEW, url)
             }
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app opens the link; the list stays as it is.
+            }
         })
         RV_video_chooser.adapter = adapter
         // The whole list is replaced and redrawn on each emission; no item-level diffing is done.
@@ -86,7 +92,7 @@ class VideoListingActivity : BaseActivity(), HasSupportFragmentInjector {
         super.onResume()
         // Observed again on every resume, so the toolbar title follows a language change made on
         // another screen.
-        settingsViewModel.loadSettings().observe(this, Observer {
+        settingsViewModel.loadSettings().observeOnce(Observer {
             if (it != null) {
                 updateUIOnLocaleChange(it)
             }

@@ -29,8 +29,8 @@ class ExpandListBinder(
 
     override fun create(layoutInflater: LayoutInflater, parent: ViewGroup): ExpandListViewHolder {
         // One entry is added per view holder created, keyed by the current size, so keys run 0, 1,
-        // 2 by creation order, not by adapter position.
-        sparseBooleanArray.put(sparseBooleanArray.size(), false)
+        // 2 by creation order, not by adapter position; a click mark under that key is kept.
+        if (sparseBooleanArray.indexOfKey(sparseBooleanArray.size()) < 0) sparseBooleanArray.put(sparseBooleanArray.size(), false)
         return ExpandListViewHolder(
             layoutInflater.inflate(R.layout.row_item_expandable_list, parent, false),
             languageContext

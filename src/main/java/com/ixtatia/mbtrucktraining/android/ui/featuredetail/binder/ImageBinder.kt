@@ -33,15 +33,18 @@ class ImageBinder(val languageContext: Context) : ItemBinder<Image, ImageBinder.
     }
 
     class ImageViewHolder(itemView: View?, val languageContext: Context) : ItemViewHolder<Image>(itemView) {
-        // Returns null when no drawable matches the image name
+        // Clears the image when no drawable matches the image name
         fun bindView(image: Image) = with(itemView) {
             // The image name is mapped to a drawable id through languageContext; when no drawable
-            // matches, null is returned and the view is left untouched, so a recycled row can keep
+            // matches, null is returned and the view is cleared, so a recycled row does not keep
             // the previous row's image.
             val drawableResourceId = Util.getImageResourceByName(languageContext, image.name)
             drawableResourceId?.let {
                 // Picasso loads the drawable asynchronously into the row's ImageView.
                 Picasso.get().load(drawableResourceId).into(findViewById<ImageView>(R.id.IV_image))
+            } ?: findViewById<ImageView>(R.id.IV_image).let {
+                Picasso.get().cancelRequest(it)
+                it.setImageDrawable(null)
             }
         }
     }
