@@ -10,7 +10,7 @@ import com.ixtatia.ldsso.data.LegalStatus
  * This class downloads a [LegalInfoPackageList] for the given list of [LegalInfoLanguage] from the given URI.
  * The revision and lastUpdated properties of the [LegalInfoPackageList] are filled with the given [LegalStatus] object.
  *
- * If you call [download] more than once this will overwrite the existing [LegalInfoPackageList]s and the [LegalInfoPackageDownloader]s.
+ * If you call [download] more than once this will cancel the running [LegalInfoPackageDownloader]s and overwrite the existing [LegalInfoPackageList]s and the [LegalInfoPackageDownloader]s.
  */
 class LegalInfoPackageListDownloader {
 
@@ -68,8 +68,9 @@ class LegalInfoPackageListDownloader {
      * @param   onError the error callback with the [Exception] when anything goes wrong
      */
     fun download(legalStatus: LegalStatus, uri: Uri, legalInfoLanguageList: List<String>, connectionTimeoutInMillis: Int, readTimeoutInMillis: Int, onSuccess: ((LegalInfoPackageList) -> Unit), onError: ((Exception) -> Unit)) {
-        // Each call starts with fresh lists. Callbacks from an earlier call still write to the
-        // list that was current when they ran.
+        // Each call starts with fresh lists. The downloaders of an earlier call are cancelled, so
+        // their callbacks never write to the new list.
+        cancel()
         legalInfoPackageList = mutableListOf()
         legalInfoPackageDownloaderList = mutableListOf()
         for (legalInfoLanguage in legalInfoLanguageList) {
@@ -106,7 +107,7 @@ class LegalInfoPackageListDownloader {
     }
 
     /**
-     * This method cancels running downloads of [LegalInfoPackageDownloader]s after a failure.
+     * This method cancels running downloads of [LegalInfoPackageDownloader]s after a failure or before a new download.
      */
     fun cancel() {
         // This does nothing before the first download() call, because the list is still null.
