@@ -77,9 +77,9 @@ internal class UpdateChecker constructor(
                         totalTimeInMillis
                     )
                     val remainingConnectionTimeInMillis =
-                        (remainingTimeInMillis.toDouble() / (connectionTimeoutInMillis.toDouble() / readTimeoutInMillis)).toInt()
+                        (remainingTimeInMillis.toDouble() * (connectionTimeoutInMillis.toDouble() / totalTimeInMillis)).toInt()
                     val remainingReadTimeInMillis =
-                        (remainingTimeInMillis.toDouble() / (readTimeoutInMillis.toDouble() / connectionTimeoutInMillis)).toInt()
+                        (remainingTimeInMillis.toDouble() * (readTimeoutInMillis.toDouble() / totalTimeInMillis)).toInt()
 
                     // Only a strictly newer backend revision triggers a download. An equal or
                     // older one counts as "no update".
