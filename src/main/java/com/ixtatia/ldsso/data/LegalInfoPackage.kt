@@ -111,14 +111,14 @@ class LegalInfoPackage(
      * @param thirdPartyContent [LegalInfo] - Information about Third Party Content.
      * @param legalNotice [LegalInfo] - Legal Notice.
      */
-    @Deprecated(message = "LegalInfoLanguage is replaced by <code>String</code> containing an IETF BCP 47 language tag.", replaceWith = ReplaceWith("LegalInfoPackage(legalInfoLanguage.toString(), informationAbout, appDescription,termsOfUse, dataProtectionNotice, fossInformation, thirdPartyContent, legalNotice)"))
+    @Deprecated(message = "LegalInfoLanguage is replaced by <code>String</code> containing an IETF BCP 47 language tag.", replaceWith = ReplaceWith("LegalInfoPackage(legalInfoLanguage.shortCode, informationAbout, appDescription,termsOfUse, dataProtectionNotice, fossInformation, thirdPartyContent, legalNotice)"))
     constructor(legalInfoLanguage: LegalInfoLanguage,
                 informationAbout: LegalInfo,
                 appDescription: LegalInfo,
                 termsOfUse: LegalInfo,
                 dataProtectionNotice: LegalInfo,
                 fossInformation: LegalInfo,
-                thirdPartyContent: LegalInfo, legalNotice: LegalInfo) : this(legalInfoLanguage.toString(), informationAbout, appDescription, termsOfUse, dataProtectionNotice, fossInformation, thirdPartyContent, legalNotice)
+                thirdPartyContent: LegalInfo, legalNotice: LegalInfo) : this(legalInfoLanguage.shortCode, informationAbout, appDescription, termsOfUse, dataProtectionNotice, fossInformation, thirdPartyContent, legalNotice)
 
     /**
      * Get a [LegalInfo] entry from a certain [LegalInfoType].
