@@ -1,7 +1,7 @@
 package com.ixtatia.ldsso.data
 
 /**
- * Holds one link parsed from HTML. The link text is used as an identifier: only an exact,
+ * Holds one link parsed from HTML. The link target is used as an identifier: only an exact,
  * case-sensitive match of an enum constant name maps to a legal info type.
  */
 class HtmlLink(val link: String, val linkText: String, val htmlTag: String) {
