@@ -11,11 +11,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.ixtatia.ldsso.data.LegalInfoPackageList
+import com.ixtatia.ldsso.data.LegalStatus
+import com.ixtatia.ldsso.downloader.LegalInfoPackageListDownloader
+import com.ixtatia.ldsso.downloader.LegalStatusDownloader
 import com.ixtatia.ldsso.gui.InformationAboutActivity
 import com.ixtatia.ldsso.gui.LegalInfoActivity
 import com.ixtatia.ldsso.gui.TermsOfUseActivity
 import com.ixtatia.ldsso.manager.PersistenceManager
 import com.ixtatia.ldsso.service.LDSSOService
+import com.ixtatia.ldsso.service.UpdateChecker
+import com.sun.net.httpserver.HttpServer
 import com.ixtatia.mbtrucktraining.android.AppDriver
 import com.ixtatia.mbtrucktraining.android.BuildConfig
 import com.ixtatia.mbtrucktraining.android.ui.onboarding.OnboardingActivity
@@ -34,7 +40,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.net.URL
 
 /** The legal-documents jobs, driven from the app's splash screen as a device would. */
 @RunWith(RobolectricTestRunner::class)
@@ -184,5 +193,43 @@ class LdssoJobsTest {
         assertEquals("content://${app.packageName}/files/$fileName", uri.toString())
         val shared = File(app.filesDir, fileName).readText()
         assertTrue(shared.contains("By using this app you agree") && shared.contains("Legal notice"))
+    }
+
+    private fun appUri(base: String) = Uri.parse(base).buildUpon().appendPath(BuildConfig.LDSSO_APP_ID).build()
+
+    @Test
+    fun downloadingAgainReportsOnlyTheNewLanguagesOnce() {
+        serve(3, true)
+        val status = LegalStatus("{\"revision\":3,\"consentNeeded\":true}")
+        val downloader = LegalInfoPackageListDownloader()
+        val lists = mutableListOf<LegalInfoPackageList>()
+        downloader.download(status, appUri(System.getProperty("ldsso.baseUri")), listOf("en-US"), 1000, 2000, { lists += it }, { throw it })
+        downloader.download(status, appUri(System.getProperty("ldsso.baseUri")), listOf("de-DE", "en-US"), 1000, 2000, { lists += it }, { throw it })
+        await { lists.firstOrNull() }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(listOf("de-DE", "en-US")), lists.map { list -> list.legalInfoPackageList.map { it.legalInfoLanguage }.sorted() })
+    }
+
+    @Test
+    fun updateSplitsTheTimeLeftInTheRatioOfItsTimeouts() {
+        serve(3, true)
+        val base = System.getProperty("ldsso.baseUri")
+        val slow = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        slow.createContext("/") { exchange ->
+            if (exchange.requestURI.path.endsWith("/package")) Thread.sleep(1500)
+            val body = URL(base.substringBefore("/delivery") + exchange.requestURI).readBytes()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        slow.start()
+        var result: Any? = null
+        UpdateChecker(appUri("http://127.0.0.1:${slow.address.port}/delivery/rest"), BuildConfig.LDSSO_APP_ID, listOf("en-US"),
+            PersistenceManager(app), LegalStatusDownloader(), LegalInfoPackageListDownloader()).start(500, 5000, { result = it }, { result = it })
+        try {
+            assertTrue("${await { result }}", result is LegalInfoPackageList)
+        } finally {
+            slow.stop(0)
+        }
     }
 }

@@ -1,10 +1,15 @@
 package com.ixtatia.ldsso
 
+import android.app.Activity
 import android.net.Uri
+import android.webkit.WebView
+import com.ixtatia.ldsso.data.LegalInfoLanguage
+import com.ixtatia.ldsso.data.LegalInfoPackage
 import com.ixtatia.ldsso.data.LegalInfoPackageList
 import com.ixtatia.ldsso.data.LegalInfoType
 import com.ixtatia.ldsso.data.LegalStatus
 import com.ixtatia.ldsso.extensions.legalInfoType
+import com.ixtatia.ldsso.gui.LegalInfoActivity
 import com.ixtatia.ldsso.manager.PersistenceManager
 import com.ixtatia.ldsso.service.LDSSOService
 import com.ixtatia.ldsso.util.AssetFileReader
@@ -20,8 +25,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +77,21 @@ class LdssoRulesTest {
         assertThrows(IllegalArgumentException::class.java) {
             LDSSO.init(app, "app", LDSSOHelper.generateLegalInfoPathPackageList(listOf("en-US", "fr-FR")))
         }
+    }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun packageOfALanguageConstantIsShownForThatLanguage() {
+        val english = read("en-US").single()
+        val legacy = LegalInfoPackage(LegalInfoLanguage.ENGLISH, english.informationAbout, english.appDescription, english.termsOfUse,
+            english.dataProtectionNotice, english.fossInformation, english.thirdPartyContent, english.legalNotice)
+        val persistenceManager = PersistenceManager(app)
+        persistenceManager.saveLegalInfoPackageList("app", LegalInfoPackageList(LegalStatus("{\"revision\":1,\"consentNeeded\":true}"), listOf(legacy)))
+        persistenceManager.switchToAvailableRevisionIfAvailable("app")
+
+        LDSSO.showTermsOfUse(Robolectric.buildActivity(Activity::class.java).setup().get(), "app", LegalInfoLanguage.ENGLISH)
+        val terms = Robolectric.buildActivity(LegalInfoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(shadowOf(terms.findViewById<WebView>(R.id.ldsso_web_view)).lastLoadDataWithBaseURL.data.contains("By using this app you agree"))
     }
 
     @Test
