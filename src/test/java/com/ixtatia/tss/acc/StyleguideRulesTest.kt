@@ -86,6 +86,13 @@ class StyleguideRulesTest {
     }
 
     @Test
+    fun aFieldWithoutAHintGivesNoHint() {
+        val a = host()
+        assertEquals("Your name", BorderedEditText(a, attrs(android.R.attr.hint to "Your name")).hint)
+        assertNull(BorderedEditText(a).hint)
+    }
+
+    @Test
     fun listControlsFallBackAndMapPagerPositions() {
         val a = host()
         val choice = DropDown(a)

@@ -50,7 +50,7 @@ open class BorderedEditText : RelativeLayout {
     var hint: String? = null
         get() {
             val editText = findViewById<EditText>(R.id.etBorderedEditTextText)
-            return editText.hint.toString()
+            return editText.hint?.toString()
         }
         set(value) {
             field = value
