@@ -51,7 +51,8 @@ abstract class BasePermissionActivity : AppCompatActivity(), OnPermissionRequest
 
     override fun onSystemDialogForPermissionRequested(permissionRequest: PermissionRequest): Promise<Void, Void, Void> {
         //Generate random number to handle system request
-        val randomNumber = random(0, RANDOM_MAX)
+        var randomNumber = random(0, RANDOM_MAX)
+        while (requestMap.containsKey(randomNumber)) randomNumber = random(0, RANDOM_MAX)
 
         val deferred: DeferredObject<Void, Void, Void> = DeferredObject<Void, Void, Void>()
         requestMap[randomNumber] = deferred

@@ -33,8 +33,8 @@ class SettingsManager(private var context: Context) {
      */
     fun syncPermissionsWithSystem() {
         val preferences = sharedPreferences.all.filter { (key, _) ->
-            PermissionChecker.checkSelfPermission(context, key) ==
-                    PermissionChecker.PERMISSION_DENIED
+            PermissionChecker.checkSelfPermission(context, key) !=
+                    PermissionChecker.PERMISSION_GRANTED
         }
 
         preferences.forEach { (key, _) -> setPermissionGranted(key, false) }

@@ -69,6 +69,7 @@ class PermissionButton: ConstraintLayout {
         )
         // Set before any listener exists, so the starting value never fires a callback.
         isChecked = typedArray.getBoolean(R.styleable.PermissionButton_isChecked, false)
+        typedArray.recycle()
 
         view.findViewById<TextView>(R.id.tvPermissionName).also {
             it.text = headline

@@ -58,6 +58,7 @@ class LoadingFeedbackButton @JvmOverloads constructor(context: Context?,
                 R.style.MB_PrimaryButton)
 
             tvText?.text = array.getText(R.styleable.PrimaryButton_android_text)
+            array.recycle()
         }
     }
 

@@ -71,9 +71,10 @@ open class PrimaryButton : LinearLayout {
 			val textView: TextView = findViewById(R.id.mbPrimaryButtonTV)
 			textViewOriginalWidth = textView.measuredWidth
 		}
-		// Callbacks are registered again on every accepted call and are never unregistered.
+		// The callbacks of an earlier run are cleared before this run registers its own.
 		if (startDrawable != null && middleDrawable != null && finishedDrawable != null && failedDrawable != null
 			&& !MbAnimationUtils.isAnimationRunning(startDrawable, middleDrawable, finishedDrawable)) {
+			listOf(startDrawable, middleDrawable, finishedDrawable, failedDrawable).forEach { it.clearAnimationCallbacks() }
 			animationStopped = false
 			animationCanceled = false
 			// The start phase squeezes the label to zero width, then hands the icon over to the

@@ -40,6 +40,7 @@ class SelectionFeedbackButton @JvmOverloads constructor(
         if (context != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PrimaryButton, defStyleAttr, R.style.MB_PrimaryButton)
             tvText?.text = typedArray.getText(R.styleable.PrimaryButton_android_text)
+            typedArray.recycle()
         }
     }
 
