@@ -114,10 +114,17 @@ class LdssoRulesTest {
     fun languageIsTheSavedOrDeviceOneThenItsPrefixThenEnglish() {
         val packs = listOf("de-DE", "en-US", "en-GB")
         assertEquals("en-US", LDSSOHelper.matchLanguage(app, packs))
-        for ((saved, expected) in listOf("en_GB" to "en-GB", "de" to "de-DE", "is" to "en-US", "in" to "id-ID", "fr" to "en-US")) {
+        for ((saved, expected) in listOf("en_GB" to "en-GB", "de" to "de-DE", "fr" to "en-US")) {
             LDSSOHelper.saveLanguagePreferences(app, saved)
             assertEquals(expected, LDSSOHelper.matchLanguage(app, packs))
         }
+        // Indonesian, reported with its legacy code, gets its pack where one is shipped; Icelandic doesn't.
+        LDSSOHelper.saveLanguagePreferences(app, "in")
+        assertEquals("id-ID", LDSSOHelper.matchLanguage(app, packs + "id-ID"))
+        assertEquals("en-US", LDSSOHelper.matchLanguage(app, packs))
+        LDSSOHelper.saveLanguagePreferences(app, "is")
+        assertEquals("en-US", LDSSOHelper.matchLanguage(app, packs + "id-ID"))
+        LDSSOHelper.saveLanguagePreferences(app, "fr")
         assertEquals("en-GB", LDSSOHelper.matchLanguage(app, listOf("de-DE", "en-GB")))
         assertThrows(RuntimeException::class.java) { LDSSOHelper.matchLanguage(app, listOf("de-DE")) }
     }

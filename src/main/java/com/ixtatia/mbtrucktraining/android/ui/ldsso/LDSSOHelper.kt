@@ -116,8 +116,8 @@ class LDSSOHelper {
                 }
             }
 
-            // This allows LDSSO display in "id-ID"
-            exceptionalLanguageMapping[userSettingLangIdentifier]?.let{ return it }
+            // This allows LDSSO display in "id-ID", when that pack is shipped
+            exceptionalLanguageMapping[userSettingLangIdentifier]?.takeIf { choicesList.contains(it) }?.let{ return it }
 
             // if that does not exist, we'll go for the default language to show what we can:
             if (choicesList.contains(DEFAULT_LEGAL_LANGUAGE)) {
