@@ -114,11 +114,9 @@ class LocalRepository @Inject constructor(
     fun saveSettings(settingsBlob: SettingsManager.SettingsBlob, listener: () -> Unit) {
         //the system language is stored as preferred language
         val systemLanguage = LanguageManager.getSystemLanguage()
-        // The content is parsed for the system language, which is stored below as the preferred
-        // one, and its videos are posted as reloadJson does.
-        this.language = systemLanguage
-        this.categories = jsonParser.parseJSON(this.appCategories, this.language)
-        videoData.postValue(categories.videos)
+        // The content is parsed, and its videos posted, for the system language, which is stored
+        // below as the preferred one.
+        reloadJson(systemLanguage)
         // The blob's preferred language is overwritten with the system language before it is
         // stored.
         settingsBlob.preferredLanguage = systemLanguage
@@ -197,6 +195,7 @@ class LocalRepository @Inject constructor(
         //this method updates this.categories:
         //case localrepository used language and language from languagemanager is not identical
         //case user does change the language
+        //case settings are saved for the first time, with the system language
         this.language = newLanguage ?: Language.UNKNOWN
         this.categories = jsonParser.parseJSON(this.appCategories, this.language)
         // postValue, so observers get the videos later on the main thread even when called from

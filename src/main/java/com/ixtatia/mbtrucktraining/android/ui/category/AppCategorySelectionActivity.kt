@@ -1,7 +1,7 @@
 package com.ixtatia.mbtrucktraining.android.ui.category
 
-import android.content.ActivityNotFoundException
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
@@ -13,7 +13,6 @@ import android.text.SpannableString
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
