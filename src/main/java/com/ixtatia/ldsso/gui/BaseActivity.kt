@@ -78,8 +78,8 @@ open class BaseActivity : AppCompatActivity() {
         try {
             val providerInformationFileName = getString(R.string.provider_information_file_name)
             val out = openFileOutput(providerInformationFileName, Context.MODE_PRIVATE)
-            val maskedList = legalInfoPackage.htmlContent
-            val templateContent = htmlModifier.getHtmlWithHtmlAndCssTags(maskedList, assetFileReader.read("css/export_style.css"))
+            val htmlContent = legalInfoPackage.htmlContent
+            val templateContent = htmlModifier.getHtmlWithHtmlAndCssTags(htmlContent, assetFileReader.read("css/export_style.css"))
             out.write(templateContent.toByteArray())
             // The file must be closed before the share starts so the receiver sees the complete
             // content.
@@ -97,8 +97,8 @@ open class BaseActivity : AppCompatActivity() {
             shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
 
             startActivity(Intent.createChooser(shareIntent, ""))
-        } catch (e1: ClassNotFoundException) {
-            e1.printStackTrace()
+        } catch (e: ClassNotFoundException) {
+            e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
         }

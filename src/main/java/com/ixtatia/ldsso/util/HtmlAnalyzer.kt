@@ -11,17 +11,17 @@ internal open class HtmlAnalyzer constructor() {
      * @return all links from the provided HTML code
      */
     fun getHtmlLinkList(html: String): ArrayList<HtmlLink> {
-        val matcherHtumlATag = Pattern.compile(HTML_A_TAG_PATTERN).matcher(html)
+        val matcherHtmlATag = Pattern.compile(HTML_A_TAG_PATTERN).matcher(html)
         val htmlLinkList = ArrayList<HtmlLink>()
 
         // Each a tag may produce several HtmlLink entries, one per href match in its attributes,
         // and all of them share the same tag text.
-        while (matcherHtumlATag.find()) {
+        while (matcherHtmlATag.find()) {
             // get matching group
-            val linkAttributes = matcherHtumlATag.group(MATCHER_GROUP_1)
+            val linkAttributes = matcherHtmlATag.group(MATCHER_GROUP_1)
 
             // get link text
-            val linkText = getLinkText(matcherHtumlATag.group(MATCHER_GROUP_2))
+            val linkText = getLinkText(matcherHtmlATag.group(MATCHER_GROUP_2))
 
             val matcherHtmlATagHrefAttribute = Pattern.compile(HTML_A_HREF_TAG_PATTERN).matcher(linkAttributes as CharSequence?)
             while (matcherHtmlATagHrefAttribute.find()) {
@@ -29,7 +29,7 @@ internal open class HtmlAnalyzer constructor() {
                 val link = matcherHtmlATagHrefAttribute.group(MATCHER_GROUP_1)
 
                 // get complete HTML tag
-                val htmlTag = matcherHtumlATag.group(0)
+                val htmlTag = matcherHtmlATag.group(0)
 
                 htmlLinkList.add(HtmlLink(link, linkText, htmlTag))
             }

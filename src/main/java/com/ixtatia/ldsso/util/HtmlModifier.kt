@@ -39,21 +39,20 @@ internal class HtmlModifier constructor(private val htmlAnalyzer: HtmlAnalyzer) 
     fun getHtmlWithViewportString(html: String, dpi: Int): String {
         // Only the text around exactly one head tag is handled. With none, or more than one, the
         // HTML is returned unchanged. For "a<head>b", the result is "a<head><meta .../>b".
-        val htmlDrop = html.split(Regex(HEAD_TAG)).dropLastWhile { it.isEmpty() }
+        val htmlParts = html.split(Regex(HEAD_TAG)).dropLastWhile { it.isEmpty() }
 
-        return if (htmlDrop.size == EXPECTED_HTML_LINK_LIST_SIZE) {
-            // The index names are reused here for "before head" and "after head".
-            htmlDrop[LINK_URL_INDEX] + HEAD_TAG + "<meta name=\"viewport\" content=\"target-densitydpi=$dpi\" />" + htmlDrop[LINK_TEXT_INDEX]
+        return if (htmlParts.size == EXPECTED_HTML_PART_COUNT) {
+            htmlParts[BEFORE_HEAD_INDEX] + HEAD_TAG + "<meta name=\"viewport\" content=\"target-densitydpi=$dpi\" />" + htmlParts[AFTER_HEAD_INDEX]
         } else {
             html
         }
     }
 
     companion object {
-        private const val LINK_URL_INDEX = 0
-        private const val LINK_TEXT_INDEX = 1
+        private const val BEFORE_HEAD_INDEX = 0
+        private const val AFTER_HEAD_INDEX = 1
 
-        private const val EXPECTED_HTML_LINK_LIST_SIZE = 2
+        private const val EXPECTED_HTML_PART_COUNT = 2
         private var HEAD_TAG = "<head>"
     }
 

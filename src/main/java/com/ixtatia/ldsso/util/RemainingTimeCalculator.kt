@@ -9,8 +9,8 @@ internal object RemainingTimeCalculator {
      * @throws TimeoutException if the time is up already
      */
     @Throws(TimeoutException::class)
-    fun calculateRemainingTime(starTimeInMillis: Int, remainingTimeInMillis: Int): Int {
-        val remainingTime = remainingTimeInMillis - (System.currentTimeMillis().toInt() - starTimeInMillis)
+    fun calculateRemainingTime(startTimeInMillis: Int, totalTimeInMillis: Int): Int {
+        val remainingTime = totalTimeInMillis - (System.currentTimeMillis().toInt() - startTimeInMillis)
 
         // Exactly zero remaining still counts as time left.
         if (remainingTime < 0) {
