@@ -46,7 +46,7 @@ class LegalInfoPackageListDownloader {
         download(
                 legalStatus,
                 uri,
-                legalInfoLanguageList.map { it -> it.shortCode },
+                legalInfoLanguageList.map { it.shortCode },
                 connectionTimeoutInMillis,
                 readTimeoutInMillis,
                 onSuccess,
@@ -88,8 +88,7 @@ class LegalInfoPackageListDownloader {
                     // callbacks interleave. An empty language list never reaches this check, so
                     // neither callback is ever called.
                     if (legalInfoPackageList.size == legalInfoLanguageList.size) {
-                        val list = LegalInfoPackageList(legalStatus, legalInfoPackageList)
-                        onSuccess(list)
+                        onSuccess(LegalInfoPackageList(legalStatus, legalInfoPackageList))
                     }
                 } else {
                     // A null package reports an error but does not cancel the other downloads.

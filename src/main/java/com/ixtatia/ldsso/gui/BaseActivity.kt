@@ -53,7 +53,6 @@ open class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initializeMemberVariables()
-        val intent = intent
         extractIntentExtras(intent)
     }
 

@@ -23,7 +23,7 @@ internal open class HtmlAnalyzer constructor() {
             // get link text
             val linkText = getLinkText(matcherHtmlATag.group(MATCHER_GROUP_2))
 
-            val matcherHtmlATagHrefAttribute = Pattern.compile(HTML_A_HREF_TAG_PATTERN).matcher(linkAttributes as CharSequence?)
+            val matcherHtmlATagHrefAttribute = Pattern.compile(HTML_A_HREF_TAG_PATTERN).matcher(linkAttributes)
             while (matcherHtmlATagHrefAttribute.find()) {
                 // get link URL
                 val link = matcherHtmlATagHrefAttribute.group(MATCHER_GROUP_1)
