@@ -92,7 +92,7 @@ open class BaseActivity : AppCompatActivity() {
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
-            shareIntent.type = "text/html"
+            shareIntent.type = MIME_TYPE_TEXT_HTML
             shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
 
             startActivity(Intent.createChooser(shareIntent, ""))
@@ -104,7 +104,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private fun initializeMemberVariables() {
-        assetFileReader = AssetFileReader(this, "UTF-8")
+        assetFileReader = AssetFileReader(this, Constants.UTF_8)
         htmlGenerator = HtmlGenerator()
         htmlAnalyzer = HtmlAnalyzer()
         htmlModifier = HtmlModifier(htmlAnalyzer)

@@ -16,6 +16,7 @@ import com.ixtatia.ldsso.downloader.LegalInfoPackageListDownloader
 import com.ixtatia.ldsso.downloader.LegalStatusDownloader
 import com.ixtatia.ldsso.manager.PersistenceManager
 import com.ixtatia.ldsso.util.AssetFileReader
+import com.ixtatia.ldsso.util.Constants
 import com.ixtatia.ldsso.util.LegalInfoPackageReader
 import com.ixtatia.ldsso.util.LocalLegalInfoPackageUtils
 
@@ -38,7 +39,7 @@ class LDSSOService : IntentService(CLASSNAME) {
         val localBroadcastManager = LocalBroadcastManager.getInstance(context)
         val notificationSender = LDSSOServiceNotificationSender(localBroadcastManager)
         val persistenceManager = PersistenceManager(context)
-        val assetFileReader = AssetFileReader(context, "UTF-8")
+        val assetFileReader = AssetFileReader(context, Constants.UTF_8)
         // The system property ldsso.baseUri points the service at another legal-docs server.
         val baseUri = System.getProperty("ldsso.baseUri", "https://legal-docs.example/delivery/rest")
         // The app identifier becomes the last path segment of the base URI.
@@ -191,7 +192,7 @@ class LDSSOService : IntentService(CLASSNAME) {
             appIdentifier: String,
             localLegalInfoPackageList: List<LocalLegalInfoPackage>
         ): ComponentName? {
-            val assetFileReader = AssetFileReader(context, "UTF-8")
+            val assetFileReader = AssetFileReader(context, Constants.UTF_8)
             checkLocalFiles(assetFileReader, localLegalInfoPackageList)
             val intent = Intent(context, LDSSOService::class.java)
             intent.putExtra(EXTRA_APP_IDENTIFIER, appIdentifier)

@@ -42,7 +42,7 @@ internal open class HtmlAnalyzer constructor() {
      * Converts the HTML of a link text into plain text.
      */
     @Suppress("DEPRECATION")
-    protected open fun getLinkText(text: String): String = if (Build.VERSION.SDK_INT >= 24) {
+    protected open fun getLinkText(text: String): String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString()
     } else {
         Html.fromHtml(text).toString()
