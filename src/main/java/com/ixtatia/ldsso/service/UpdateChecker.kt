@@ -11,7 +11,7 @@ import com.ixtatia.ldsso.util.RemainingTimeCalculator
 import java.io.IOException
 import java.util.concurrent.TimeoutException
 
-internal class UpdateChecker constructor(
+internal class UpdateChecker(
     private val baseUri: Uri,
     private val appIdentifier: String,
     private val legalInfoLanguageList: List<String>,

@@ -5,7 +5,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 
-internal class AssetFileReader constructor (private val context: Context, private val encoding: String) {
+internal class AssetFileReader(private val context: Context, private val encoding: String) {
 
     @Throws(IOException::class)
     fun read(fileName: String): String {

@@ -5,7 +5,7 @@ import android.text.Html
 import com.ixtatia.ldsso.data.HtmlLink
 import java.util.regex.Pattern
 
-internal open class HtmlAnalyzer constructor() {
+internal open class HtmlAnalyzer {
 
     /**
      * @return all links from the provided HTML code

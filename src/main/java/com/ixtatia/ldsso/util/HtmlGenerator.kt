@@ -1,6 +1,6 @@
 package com.ixtatia.ldsso.util
 
-internal class HtmlGenerator constructor() {
+internal class HtmlGenerator {
 
     fun generateCSSLink(cssFileName: String): String {
         // The href is relative, so the file must sit in a css folder next to the page.

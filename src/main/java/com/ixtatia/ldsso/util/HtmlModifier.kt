@@ -1,6 +1,6 @@
 package com.ixtatia.ldsso.util
 
-internal class HtmlModifier constructor(private val htmlAnalyzer: HtmlAnalyzer) {
+internal class HtmlModifier(private val htmlAnalyzer: HtmlAnalyzer) {
 
     /**
      * @return the provided HTML code but without any links that are not provider links
