@@ -25,11 +25,11 @@ class LegalStatus() : Parcelable, Serializable {
     }
 
     constructor(json: String) : this() {
-        val jsonOjbect = JSONObject(json)
+        val jsonObject = JSONObject(json)
         // getInt and getBoolean throw JSONException when either key is missing or has the wrong
         // type, so malformed JSON fails construction instead of defaulting.
-        revision = jsonOjbect.getInt("revision")
-        isConsentNeeded = jsonOjbect.getBoolean("consentNeeded")
+        revision = jsonObject.getInt("revision")
+        isConsentNeeded = jsonObject.getBoolean("consentNeeded")
         // treated as accepted whenever no consent is needed
         isAccepted = !isConsentNeeded
     }

@@ -102,7 +102,7 @@ class PersistenceManager(private val context: Context) {
             sharedPreferences.getInt(getAvailableRevisionSharedPreferencesKey(appIdentifier), NO_REVISION_AVAILABLE)
 
     private fun getFileName(appIdentifier: String, revision: Int): String {
-        return "legalInfoPackageList_${appIdentifier}_${revision}${".ser"}"
+        return "legalInfoPackageList_${appIdentifier}_${revision}.ser"
     }
 
     companion object {
