@@ -162,3 +162,9 @@ open class MbAnimationUtils {
         }
     }
 }
+
+/** represents not visible */
+const val TRANSPARENT = 0F
+
+/** represents visible */
+const val OPAQUE = 1F

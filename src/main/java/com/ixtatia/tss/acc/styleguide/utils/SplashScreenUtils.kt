@@ -29,3 +29,8 @@ class SplashScreenUtils {
         }
     }
 }
+
+/**
+ * Private to this file; it holds the simple class name "SplashScreenUtils".
+ */
+private var TAG = SplashScreenUtils::class.java.simpleName
