@@ -30,12 +30,10 @@ abstract class BasePermissionActivity : AppCompatActivity(), OnPermissionRequest
     override fun onCustomDialogForPermissionRequested(permissionRequest: PermissionRequest): Promise<Void, Void, Void> {
         val deferred = DeferredObject<Void, Void, Void>()
 
-        val builder: InformationDialog.Builder = InformationDialog.Builder(this)
+        InformationDialog.Builder(this)
                 .setTitle(permissionRequest.title)
                 .setMessage(permissionRequest.reason)
                 .setHint(permissionRequest.hint)
-
-        builder
                 .setNegativeButton(getString(android.R.string.no)) { di, _ ->
                     di.dismiss()
                     deferred.reject(null)
@@ -64,8 +62,7 @@ abstract class BasePermissionActivity : AppCompatActivity(), OnPermissionRequest
     }
 
     private fun random(from: Int, to: Int): Int {
-        val rand = Random()
-        return rand.nextInt(to - from) + from
+        return Random().nextInt(to - from) + from
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

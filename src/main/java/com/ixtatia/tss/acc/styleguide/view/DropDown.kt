@@ -87,9 +87,7 @@ class DropDown : ConstraintLayout {
                 R.styleable.DropDown_itemList,
                 R.array.dropdown_default_values
             )
-            val valueStringArray = resources.getStringArray(itemListResId)
-            val values: List<String> = valueStringArray.asList()
-            itemList = values
+            itemList = resources.getStringArray(itemListResId).asList()
 
             //Event listener
             findViewById<Spinner>(R.id.spDropDown).onItemSelectedListener =

@@ -105,11 +105,9 @@ open class PrimaryButton : LinearLayout {
 					// The middle drawable loops by restarting itself until finishLoadingAnimation
 					// is called; posting the restart lets the current end callback return first.
 					if (!animationStopped && !animationCanceled) {
-						@Suppress("UnnecessaryVariable")
-						val finishLoadingAnimationRunnable = Runnable {
+						findViewById<ImageView>(R.id.mbPrimaryButtonIV).post(Runnable {
 							middleDrawable.start()
-						}
-						findViewById<ImageView>(R.id.mbPrimaryButtonIV).post(finishLoadingAnimationRunnable)
+						})
 					} else if (!animationCanceled) {
 						findViewById<ImageView>(R.id.mbPrimaryButtonIV).setImageDrawable(finishedDrawable)
 						finishedDrawable.start()
