@@ -40,7 +40,7 @@ class DaiperLib internal constructor(private val settingsManager: SettingsManage
         if (isPermissionGranted(permissionRequest.permission)) {
             // An already granted permission resolves at once with no dialog and no main-thread
             // post.
-            deferred.resolve(null);
+            deferred.resolve(null)
         } else {
             // The custom dialog is shown from the main looper, so the promise returns before any
             // dialog appears even when called off the main thread.

@@ -1,7 +1,6 @@
 package com.ixtatia.tss.acc.daiperlib.base
 
 import android.content.Context
-import android.content.DialogInterface
 import android.content.pm.PackageManager
 
 import androidx.appcompat.app.AppCompatActivity
@@ -56,7 +55,7 @@ abstract class BasePermissionActivity : AppCompatActivity(), OnPermissionRequest
         requestMap[randomNumber] = deferred
 
         // The result arrives in onRequestPermissionsResult under this same request code.
-        ActivityCompat.requestPermissions(this, Array<String>(1, { i -> permissionRequest.permission }), randomNumber)
+        ActivityCompat.requestPermissions(this, Array<String>(1, { permissionRequest.permission }), randomNumber)
 
         return deferred.promise()
     }

@@ -97,7 +97,7 @@ class PermissionButton: ConstraintLayout {
      * Calls onActivated when the switch turns on and onDeactivated when it turns off, for changes
      * by the user or by code.
      */
-    fun registerForSwitchEvents(onActivated: Function0<Unit>, onDeactivated: Function0<Unit>) {
+    fun registerForSwitchEvents(onActivated: () -> Unit, onDeactivated: () -> Unit) {
         findViewById<Switch>(R.id.sPermissionSwitch)
             .setOnCheckedChangeListener (object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {

@@ -33,7 +33,7 @@ class ClickablePageIndicator : ConstraintLayout {
      * @param onPrevious Method that should be called when the 'previous' arrow is clicked
      * @param onNext Method that should be called when the 'next' arrow is clicked
      */
-    fun registerForClickEvents(onPrevious: (() -> (Unit))? = null, onNext: (() -> (Unit))? = null) {
+    fun registerForClickEvents(onPrevious: (() -> Unit)? = null, onNext: (() -> Unit)? = null) {
         // Either callback may be null; the arrow still gets a listener but a click then does
         // nothing. Calling this again replaces both listeners.
         ivPrevious.setOnClickListener { onPrevious?.invoke() }

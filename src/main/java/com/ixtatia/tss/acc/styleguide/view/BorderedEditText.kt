@@ -205,16 +205,16 @@ open class BorderedEditText : RelativeLayout {
 
     private fun initializeView() {
         val leftPadding: Float =
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (textPaddingLeft).toFloat(),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textPaddingLeft.toFloat(),
                 resources.displayMetrics)
         val rightPadding: Float =
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (textPaddingRight).toFloat(),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textPaddingRight.toFloat(),
                 resources.displayMetrics)
         val bottomPadding: Float =
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (textPaddingBottom).toFloat(),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textPaddingBottom.toFloat(),
                 resources.displayMetrics)
         val topPadding: Float =
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (textPaddingTop).toFloat(),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, textPaddingTop.toFloat(),
                 resources.displayMetrics)
         // Each float pixel value is truncated by toInt, so 7 dp at density 1.5 gives 10.5 and is
         // applied as 10 px.
