@@ -71,7 +71,7 @@ class DaiperLib internal constructor(private val settingsManager: SettingsManage
                                 }
                             })
                             .fail(object : FailCallback<Void> {
-                                override fun onFail(result: Void?) {
+                                override fun onFail(rejection: Void?) {
                                     deferred.reject(null)
                                 }
                             })

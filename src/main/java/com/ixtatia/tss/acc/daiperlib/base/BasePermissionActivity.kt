@@ -33,13 +33,13 @@ abstract class BasePermissionActivity : AppCompatActivity(), OnPermissionRequest
                 .setTitle(permissionRequest.title)
                 .setMessage(permissionRequest.reason)
                 .setHint(permissionRequest.hint)
-                .setNegativeButton(getString(android.R.string.no)) { di, _ ->
-                    di.dismiss()
+                .setNegativeButton(getString(android.R.string.no)) { dialog, _ ->
+                    dialog.dismiss()
                     deferred.reject(null)
                 }
-                .setPositiveButton(getString(android.R.string.yes)) { di, _ ->
+                .setPositiveButton(getString(android.R.string.yes)) { dialog, _ ->
                     deferred.resolve(null)
-                    di.dismiss()
+                    dialog.dismiss()
                 }
                 .setCancelable(false)
                 .show()
