@@ -173,7 +173,7 @@ class StyleguideJobsTest {
         send.loadingSuccessful()
         idle()
         assertTrue(sent)
-        assertEquals(View.GONE, send.flloadingView!!.visibility)
+        assertEquals(View.GONE, send.flLoadingView!!.visibility)
         assertEquals(R.drawable.ic_checkmark, resOf(send.ivCheckmark!!.drawable))
         assertEquals(sentCheckmarkY, send.ivCheckmark!!.y, 0.01f)
     }

@@ -49,9 +49,9 @@ abstract class InfiniteViewPagerAdapter(var itemList: List<Any> = listOf()) : Pa
         return page
     }
 
-    override fun isViewFromObject(view: View, v: Any) : Boolean {
+    override fun isViewFromObject(view: View, page: Any) : Boolean {
         // The object returned by instantiateItem is the page view itself.
-        return view == v
+        return view == page
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, view: Any) {

@@ -136,60 +136,60 @@ open class BorderedEditText : RelativeLayout {
         // The attributes are read and the view is set up only when getView returns non-null. If a
         // subclass override returns null, the child views are never touched, and the property
         // accessors would then fail on findViewById.
-        val v = getView()
-        if (v != null) {
-            val a: TypedArray = v.context.obtainStyledAttributes(
+        val view = getView()
+        if (view != null) {
+            val typedArray: TypedArray = view.context.obtainStyledAttributes(
                 attrs, R.styleable.BorderedEditText,
                 defStyleAttr, defStyleAttr
             )
             title =
-                a.getString(R.styleable.BorderedEditText_title)
-            text = a.getString(R.styleable.BorderedEditText_android_text)
-            hint = a.getString(R.styleable.BorderedEditText_android_hint)
+                typedArray.getString(R.styleable.BorderedEditText_title)
+            text = typedArray.getString(R.styleable.BorderedEditText_android_text)
+            hint = typedArray.getString(R.styleable.BorderedEditText_android_hint)
             // Assigning the error before initializeView means updateBorderColor runs with the
             // defaults the layout already has.
-            error = a.getString(R.styleable.BorderedEditText_error)
+            error = typedArray.getString(R.styleable.BorderedEditText_error)
             description =
-                a.getString(R.styleable.BorderedEditText_description)
+                typedArray.getString(R.styleable.BorderedEditText_description)
             // The padding attributes are read as plain integers and converted from dp in
             // initializeView. For example, a value of 15 on a 2.0 density screen gives 30 px.
-            this.textPaddingLeft = a.getInt(
+            this.textPaddingLeft = typedArray.getInt(
                 R.styleable.BorderedEditText_text_padding_left,
                 DEFAULT_PADDING_LEFT
             )
-            this.textPaddingRight = a.getInt(
+            this.textPaddingRight = typedArray.getInt(
                 R.styleable.BorderedEditText_text_padding_right,
                 DEFAULT_PADDING_RIGHT
             )
-            this.textPaddingBottom = a.getInt(
+            this.textPaddingBottom = typedArray.getInt(
                 R.styleable.BorderedEditText_text_padding_bottom,
                 DEFAULT_PADDING_BOTTOM
             )
-            this.textPaddingTop = a.getInt(
+            this.textPaddingTop = typedArray.getInt(
                 R.styleable.BorderedEditText_text_padding_top,
                 DEFAULT_PADDING_TOP
             )
-            this.etInputType = a.getInt(
+            this.etInputType = typedArray.getInt(
                 R.styleable.BorderedEditText_android_inputType,
                 TEXT
             )
-            this.etLines = a.getInt(R.styleable.BorderedEditText_android_lines, SINGLE_LINE)
-            this.etMaxLines = a.getInt(R.styleable.BorderedEditText_android_maxLines, SINGLE_LINE)
-            this.etScrollbars = a.getInt(R.styleable.BorderedEditText_android_scrollbars, NONE)
-            this.etGravity = a.getInt(R.styleable.BorderedEditText_android_gravity, NONE)
-            this.etScrollbarStyle = a.getInt(
+            this.etLines = typedArray.getInt(R.styleable.BorderedEditText_android_lines, SINGLE_LINE)
+            this.etMaxLines = typedArray.getInt(R.styleable.BorderedEditText_android_maxLines, SINGLE_LINE)
+            this.etScrollbars = typedArray.getInt(R.styleable.BorderedEditText_android_scrollbars, NONE)
+            this.etGravity = typedArray.getInt(R.styleable.BorderedEditText_android_gravity, NONE)
+            this.etScrollbarStyle = typedArray.getInt(
                 R.styleable.BorderedEditText_android_scrollbarStyle,
                 NONE
             )
-            this.etOverScrollMode = a.getInt(
+            this.etOverScrollMode = typedArray.getInt(
                 R.styleable.BorderedEditText_android_overScrollMode,
                 NONE
             )
-            this.etIsScrollContainer = a.getBoolean(
+            this.etIsScrollContainer = typedArray.getBoolean(
                 R.styleable.BorderedEditText_android_isScrollContainer,
                 false
             )
-            a.recycle()
+            typedArray.recycle()
 
             initializeView()
         }

@@ -73,17 +73,17 @@ class DropDown : ConstraintLayout {
         attrs,
         defStyleAttr
     ) {
-        val v: View? = View.inflate(context, R.layout.mb_dropdown, this)
-        if (v != null) {
-            val a: TypedArray = v.context.obtainStyledAttributes(
+        val view: View? = View.inflate(context, R.layout.mb_dropdown, this)
+        if (view != null) {
+            val typedArray: TypedArray = view.context.obtainStyledAttributes(
                 attrs, R.styleable.DropDown,
                 defStyleAttr, defStyleAttr
             )
-            title = a.getString(R.styleable.DropDown_title)
-            description = a.getString(R.styleable.DropDown_description)
+            title = typedArray.getString(R.styleable.DropDown_title)
+            description = typedArray.getString(R.styleable.DropDown_description)
             // If no itemList attribute is set, this falls back to the same default array, so the
             // spinner always receives an adapter during construction.
-            val itemListResId: Int = a.getResourceId(
+            val itemListResId: Int = typedArray.getResourceId(
                 R.styleable.DropDown_itemList,
                 R.array.dropdown_default_values
             )
@@ -112,7 +112,7 @@ class DropDown : ConstraintLayout {
                     }
                 }
 
-            a.recycle()
+            typedArray.recycle()
         }
     }
 
@@ -134,9 +134,9 @@ class DropDown : ConstraintLayout {
     fun selectItem(itemText: String) {
         // When there is no match, or the list is empty, index stays 0, so the first item gets
         // selected instead of the selection being left unchanged.
-        val dropDownLenght: Int = findViewById<Spinner>(R.id.spDropDown).count
+        val dropDownLength: Int = findViewById<Spinner>(R.id.spDropDown).count
         var index = 0
-        for (i in 0 until dropDownLenght) {
+        for (i in 0 until dropDownLength) {
             if (findViewById<Spinner>(R.id.spDropDown).getItemAtPosition(i)
                     .toString() == itemText
             ) {

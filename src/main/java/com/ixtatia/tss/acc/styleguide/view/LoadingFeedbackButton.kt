@@ -27,7 +27,7 @@ class LoadingFeedbackButton @JvmOverloads constructor(context: Context?,
     var tvText: TextView? = null
     var ivCheckmark: ImageView? = null
 
-    var flloadingView: FrameLayout? = null
+    var flLoadingView: FrameLayout? = null
     var flBackground: FrameLayout? = null
     var flBackgroundPressed: FrameLayout? = null
 
@@ -49,7 +49,7 @@ class LoadingFeedbackButton @JvmOverloads constructor(context: Context?,
 
         flBackground = view.findViewById(R.id.flBackground)
         flBackgroundPressed = view.findViewById(R.id.flBackgroundPressed)
-        flloadingView = view.findViewById(R.id.flLoadingView)
+        flLoadingView = view.findViewById(R.id.flLoadingView)
 
         if (context != null) {
             val array = context.obtainStyledAttributes(attrs,
@@ -86,10 +86,10 @@ class LoadingFeedbackButton @JvmOverloads constructor(context: Context?,
         val fadeOut = MbAnimationUtils.fadeOut(tvText)
         fadeOut.duration = 300
 
-        val stretchbackgroundVertical = MbAnimationUtils.stretchOrSqueezeVertical(flBackgroundPressed, 0, measuredHeight!!)
+        val stretchBackgroundVertical = MbAnimationUtils.stretchOrSqueezeVertical(flBackgroundPressed, 0, measuredHeight!!)
         // Grows the pressed background from zero to the full height captured above; it runs
         // together with the text fade-out.
-        stretchbackgroundVertical.duration = 200
+        stretchBackgroundVertical.duration = 200
 
         // Drops the checkmark in from 50 pixels above its current y back to that y, so the icon
         // must already be laid out in place.
@@ -114,27 +114,27 @@ class LoadingFeedbackButton @JvmOverloads constructor(context: Context?,
         fadeInText.duration = 300
 
 
-        val loadingAnimation = MbAnimationUtils.stretchOrSqueezeHorizontal(flloadingView, 0, measuredWidth!!)
+        val loadingAnimation = MbAnimationUtils.stretchOrSqueezeHorizontal(flLoadingView, 0, measuredWidth!!)
         loadingAnimation.duration = 1000
 
 
         val loadingAnimatorSet = AnimatorSet()
 
-        val successAnimatorset = AnimatorSet()
-        successAnimatorset.play(fadeOut).with(stretchbackgroundVertical)
-        successAnimatorset.play(stretchbackgroundVertical)
+        val successAnimatorSet = AnimatorSet()
+        successAnimatorSet.play(fadeOut).with(stretchBackgroundVertical)
+        successAnimatorSet.play(stretchBackgroundVertical)
             .before(bounceCheckmark)
 
-        successAnimatorset.play(bounceCheckmark)
+        successAnimatorSet.play(bounceCheckmark)
             .before(fadeOutCheckmark)
 
         // Closing the background and fading the text back in both start only after the icon
         // fade-out has finished.
-        successAnimatorset.play(fadeOutCheckmark)
+        successAnimatorSet.play(fadeOutCheckmark)
             .before(closeBackgroundVertical)
             .before(fadeInText)
 
-        successAnimatorset.addListener(object : AnimatorListenerAdapter() {
+        successAnimatorSet.addListener(object : AnimatorListenerAdapter() {
 
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
@@ -167,7 +167,7 @@ class LoadingFeedbackButton @JvmOverloads constructor(context: Context?,
                 hasFailed = false
                 isClickable = false
 
-                flloadingView?.visibility = View.VISIBLE
+                flLoadingView?.visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animation: Animator?) {
@@ -179,7 +179,7 @@ class LoadingFeedbackButton @JvmOverloads constructor(context: Context?,
                     // mid-sweep shows only once that sweep completes.
                     animation?.start()
                 } else {
-                    flloadingView?.visibility = View.GONE
+                    flLoadingView?.visibility = View.GONE
 
                     // Success wins when both flags are set; otherwise the failure icon is shown.
                     if (wasSuccessful) {
@@ -189,7 +189,7 @@ class LoadingFeedbackButton @JvmOverloads constructor(context: Context?,
                         ivCheckmark?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_cancel_white))
 
                     }
-                    successAnimatorset.start()
+                    successAnimatorSet.start()
                 }
             }
         })
