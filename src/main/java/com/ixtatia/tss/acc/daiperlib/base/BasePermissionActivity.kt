@@ -1,7 +1,6 @@
 package com.ixtatia.tss.acc.daiperlib.base
 
 import android.content.Context
-import android.content.DialogInterface
 import android.content.pm.PackageManager
 
 import androidx.appcompat.app.AppCompatActivity
@@ -30,19 +29,17 @@ abstract class BasePermissionActivity : AppCompatActivity(), OnPermissionRequest
     override fun onCustomDialogForPermissionRequested(permissionRequest: PermissionRequest): Promise<Void, Void, Void> {
         val deferred = DeferredObject<Void, Void, Void>()
 
-        val builder: InformationDialog.Builder = InformationDialog.Builder(this)
+        InformationDialog.Builder(this)
                 .setTitle(permissionRequest.title)
                 .setMessage(permissionRequest.reason)
                 .setHint(permissionRequest.hint)
-
-        builder
-                .setNegativeButton(getString(android.R.string.no)) { di, _ ->
-                    di.dismiss()
+                .setNegativeButton(getString(android.R.string.no)) { dialog, _ ->
+                    dialog.dismiss()
                     deferred.reject(null)
                 }
-                .setPositiveButton(getString(android.R.string.yes)) { di, _ ->
+                .setPositiveButton(getString(android.R.string.yes)) { dialog, _ ->
                     deferred.resolve(null)
-                    di.dismiss()
+                    dialog.dismiss()
                 }
                 .setCancelable(false)
                 .show()
@@ -58,14 +55,13 @@ abstract class BasePermissionActivity : AppCompatActivity(), OnPermissionRequest
         requestMap[randomNumber] = deferred
 
         // The result arrives in onRequestPermissionsResult under this same request code.
-        ActivityCompat.requestPermissions(this, Array<String>(1, { i -> permissionRequest.permission }), randomNumber)
+        ActivityCompat.requestPermissions(this, Array<String>(1, { permissionRequest.permission }), randomNumber)
 
         return deferred.promise()
     }
 
     private fun random(from: Int, to: Int): Int {
-        val rand = Random()
-        return rand.nextInt(to - from) + from
+        return Random().nextInt(to - from) + from
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
