@@ -66,7 +66,7 @@ class AppRepository @Inject constructor(val local: LocalRepository) {
 
     fun updateSettingsEntity(settingsEntity: SettingsManager.SettingsBlob, listener: () -> Unit) {
         // Does nothing unless the preferred language differs from the one currently loaded.
-        local.updateSettingsEntitiy(settingsEntity, listener)
+        local.updateSettingsEntity(settingsEntity, listener)
     }
 
     fun updateSettingsAfterOnboarding(wasOnboardingShown: Boolean, instrumentType: InstrumentType) {

@@ -127,7 +127,7 @@ class LocalRepository @Inject constructor(
     /**
      * If the language changed: update language, update settings and reload the JSON file.
      */
-    fun updateSettingsEntitiy(settingsBlob: SettingsManager.SettingsBlob, listener: () -> Unit) {
+    fun updateSettingsEntity(settingsBlob: SettingsManager.SettingsBlob, listener: () -> Unit) {
         if (!this.language.equals(settingsBlob.preferredLanguage)) {
             // A null preferred language counts as UNKNOWN, so it differs from any known language.
             this.language = settingsBlob.preferredLanguage ?: Language.UNKNOWN

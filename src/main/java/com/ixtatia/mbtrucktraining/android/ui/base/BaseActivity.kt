@@ -149,8 +149,8 @@ abstract class BaseActivity : AppCompatActivity() {
         val ldssoView = this.findViewById<ImageButton>(R.id.btn_toolbar_ldsso)
         ldssoView.visibility = if (showLDSSO) View.VISIBLE else View.GONE
 
-        val backByttonView = this.findViewById<ImageButton>(R.id.btn_toolbar_back)
-        backByttonView.visibility = if (showBackButton) View.VISIBLE else View.GONE
+        val backButtonView = this.findViewById<ImageButton>(R.id.btn_toolbar_back)
+        backButtonView.visibility = if (showBackButton) View.VISIBLE else View.GONE
 
         val closeView = this.findViewById<ImageButton>(R.id.btn_toolbar_close)
         closeView.visibility = if (showCloser) View.VISIBLE else View.GONE

@@ -30,7 +30,7 @@ import javax.inject.Inject
  * This activity shows details about a feature and/or sub feature of a feature.
  */
 class FeatureDetailActivity : BaseActivity(), HasSupportFragmentInjector, LanguageContextProvider {
-    private val NUMBER_OF_OFFSCRENE_FRAGMENTS = 2
+    private val NUMBER_OF_OFFSCREEN_FRAGMENTS = 2
 
     companion object {
         private const val FEATURE_NUMBER_INTENT_ID = "featureNumber"
@@ -102,7 +102,7 @@ class FeatureDetailActivity : BaseActivity(), HasSupportFragmentInjector, Langua
 
         // Keeps two pages on each side of the current one alive, so swiping between neighbouring
         // tabs does not rebuild their fragments.
-        VP_feature_detail.offscreenPageLimit = NUMBER_OF_OFFSCRENE_FRAGMENTS
+        VP_feature_detail.offscreenPageLimit = NUMBER_OF_OFFSCREEN_FRAGMENTS
         // The adapter gets the language context so tab titles resolve in the chosen language, not
         // the system locale.
         VP_feature_detail.adapter = FeatureDetailPagerAdapter(languageContext, supportFragmentManager)
