@@ -43,7 +43,7 @@ class FeatureDetailPagerAdapter(val context: Context, fm: FragmentManager) : Fra
         return when {
             // An out-of-range position yields an empty Fragment instead of throwing.
             position < 0 || position >= tabTypes.size -> Fragment()
-            else -> createDetailFragmentFragment(tabTypes[position].first)
+            else -> createDetailFragment(tabTypes[position].first)
         }
     }
 
@@ -69,11 +69,11 @@ class FeatureDetailPagerAdapter(val context: Context, fm: FragmentManager) : Fra
     }
 
     /**
-     * createDetailFragmentFragment
+     * createDetailFragment
      * @param type: Int
      * @return DetailFragment
      */
-    private fun createDetailFragmentFragment(type: Int): DetailFragment {
+    private fun createDetailFragment(type: Int): DetailFragment {
         val args = Bundle()
         // The detail fragment reads its tab kind from the "type" argument, holding the
         // DetailFragmentType ordinal, so reordering that enum changes what each tab shows.

@@ -19,18 +19,18 @@ import com.squareup.picasso.Picasso
  */
 class VideoBinder(
     val languageContext: Context, private var clickListener: (Videos) -> Unit
-) : ItemBinder<Videos, VideoBinder.Video_ViewHolder>() {
+) : ItemBinder<Videos, VideoBinder.VideoViewHolder>() {
 
-    override fun create(layoutInflater: LayoutInflater, parent: ViewGroup): Video_ViewHolder {
+    override fun create(layoutInflater: LayoutInflater, parent: ViewGroup): VideoViewHolder {
         val view = layoutInflater.inflate(R.layout.row_item_video, parent, false)
-        return Video_ViewHolder(
+        return VideoViewHolder(
             view,
             languageContext,
             clickListener
         )
     }
 
-    override fun bind(holder: Video_ViewHolder, item: Videos) {
+    override fun bind(holder: VideoViewHolder, item: Videos) {
         // Passes a no-op callback, so a click only reaches clickListener and nothing else is
         // notified about the adapter position.
         holder.bindView(item) {}
@@ -38,7 +38,7 @@ class VideoBinder(
 
     override fun canBindData(item: Any) = item is Videos
 
-    class Video_ViewHolder(
+    class VideoViewHolder(
         view: View, val languageContext: Context, var clickListener: (Videos) -> Unit
     ) : ItemViewHolder<Videos>(view) {
 
