@@ -110,11 +110,11 @@ class JSONParser(private var context: Context, private val gson: Gson) {
         // instead of returning ""; the language fallback relies on this.
         val inputStream = context.assets.open(absoluteFileName)
         return try {
-            val outputStream = inputStream.readBytes()
+            val bytes = inputStream.readBytes()
             // readBytes has already consumed the stream, so this read returns -1 and leaves the
             // bytes unchanged.
-            inputStream.read(outputStream)
-            String(outputStream, Charset.defaultCharset())
+            inputStream.read(bytes)
+            String(bytes, Charset.defaultCharset())
         } catch (ex: IOException) {
             // Other read errors yield an empty string, which Gson then parses as null for the
             // callers above.

@@ -29,11 +29,11 @@ class LanguageManager(var context: Context? = null, var settingsManager: Setting
             val settings = settingsManager?.getSettings()
             settings?.let {
                 ld.addSource(settings, object : Observer<SettingsManager.SettingsBlob> {
-                    override fun onChanged(it: SettingsManager.SettingsBlob?) {
+                    override fun onChanged(blob: SettingsManager.SettingsBlob?) {
                         ld.removeSource(settings)
                         // A blob with no preferred language falls back to the device language,
                         // never to null.
-                        val language = it?.preferredLanguage ?: getSystemLanguage()
+                        val language = blob?.preferredLanguage ?: getSystemLanguage()
                         // Posts at most one value: the source is removed on its first emission, so
                         // later settings changes never reach this LiveData.
                         ld.postValue(language)

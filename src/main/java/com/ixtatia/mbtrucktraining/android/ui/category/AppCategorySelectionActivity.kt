@@ -184,9 +184,9 @@ class AppCategorySelectionActivity : BaseActivity(), HasSupportFragmentInjector 
 
             val settings = PreferenceManager.getDefaultSharedPreferences(this)
             // The default is false, so a fresh install or cleared preferences shows the dialog.
-            val showWhatsNew = settings.getBoolean(KEY_WHATS_NEW, false)
+            val whatsNewConfirmed = settings.getBoolean(KEY_WHATS_NEW, false)
 
-            if (!showWhatsNew) {
+            if (!whatsNewConfirmed) {
                 // The dialog is not cancelable, so the positive button is the only way to close it
                 // and record the confirmation.
                 val builder = AlertDialog.Builder(this)

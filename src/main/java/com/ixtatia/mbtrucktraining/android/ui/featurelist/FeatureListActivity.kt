@@ -97,11 +97,11 @@ class FeatureListActivity : BaseActivity(), Injectable {
             }
         }
 
-        val mNoOfColumns =
+        val numberOfColumns =
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) NUMBER_OF_GRID_COLUMNS_LANDSCAPE
             else NUMBER_OF_GRID_COLUMNS_PORTRAIT
 
-        RV_featurelist.layoutManager = GridLayoutManager(this, mNoOfColumns)
+        RV_featurelist.layoutManager = GridLayoutManager(this, numberOfColumns)
         RV_featurelist.adapter = adapter
         val space = resources.getDimensionPixelSize(R.dimen.choose_instrument_spacing)
         // The same spacing is applied on all four sides of every item.

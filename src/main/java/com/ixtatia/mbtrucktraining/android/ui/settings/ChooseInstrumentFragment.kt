@@ -48,8 +48,8 @@ class ChooseInstrumentFragment : BaseFragment(), Injectable {
         super.onViewCreated(view, savedInstanceState)
         // Column count is read once per view creation; an orientation change recreates the view
         // and picks the new value.
-        val current = resources.configuration.orientation
-        val numberOfColumns = when (current) {
+        val orientation = resources.configuration.orientation
+        val numberOfColumns = when (orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> NUMBER_OF_GRID_COLUMNS_LANDSCAPE
             else -> NUMBER_OF_GRID_COLUMNS_PORTRAIT
         }

@@ -75,8 +75,8 @@ class LanguageSettingActivity : BaseActivity(), Injectable {
         }
 
         findViewById<RecyclerView>(R.id.RV_languagelist).adapter = adapter
-        val dp = resources.getDimensionPixelSize(R.dimen.choose_setting_spacing)
-        findViewById<RecyclerView>(R.id.RV_languagelist).addItemDecoration(RecyclerViewItemDecoration(dp, 0, dp, dp))
+        val spacing = resources.getDimensionPixelSize(R.dimen.choose_setting_spacing)
+        findViewById<RecyclerView>(R.id.RV_languagelist).addItemDecoration(RecyclerViewItemDecoration(spacing, 0, spacing, spacing))
     }
 
 

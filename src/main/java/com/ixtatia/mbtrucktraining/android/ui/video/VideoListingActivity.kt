@@ -44,17 +44,17 @@ class VideoListingActivity : BaseActivity(), HasSupportFragmentInjector {
         // A one-column grid lays the list out like a vertical list while still using the grid
         // layout manager.
         RV_video_chooser.layoutManager = GridLayoutManager(this, 1)
-        val decoration =
+        val spacing =
                 resources.getDimensionPixelSize(R.dimen.choose_instrument_spacing)
 
         // One spacing value on all four sides keeps the gap between cells even in the
         // single-column grid.
         RV_video_chooser.addItemDecoration(
                 RecyclerViewItemDecoration(
-                        decoration,
-                        decoration,
-                        decoration,
-                        decoration
+                        spacing,
+                        spacing,
+                        spacing,
+                        spacing
                 )
         )
         setElementVisibility(

@@ -43,7 +43,7 @@ class LinkBinder(val languageContext: Context, private var clickListener: (Link)
                 // The whole row is clickable, not just the text; the listener is replaced on every
                 // bind so a recycled row reports its current link.
                 setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(view: View?) {
                         clickListener.invoke(link)
                         dataSetChanged(adapterPosition)
                     }
