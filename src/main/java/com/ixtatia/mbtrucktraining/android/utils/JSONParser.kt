@@ -95,8 +95,7 @@ class JSONParser(private var context: Context, private val gson: Gson) {
 
 
     private fun readJsonFileContent(context: Context, fileName: String): String {
-        var json: String = readFileContent(context,"json", fileName, "json")
-        return json
+        return readFileContent(context,"json", fileName, "json")
     }
 
     private fun readFileContent(context: Context, filePath: String? = null, fileName: String, fileExtension: String = "json"): String {

@@ -57,7 +57,7 @@ class LocalRepository @Inject constructor(
 
         // Emits null until settings exist; the map runs again on every settings or language
         // change.
-        val result = Transformations.map(zipLatestLiveData(liveDataSavedInstrumentPair, liveDataLanguage)) { (first, second) ->
+        return Transformations.map(zipLatestLiveData(liveDataSavedInstrumentPair, liveDataLanguage)) { (first, second) ->
             when {
                 //no settings available yet
                 first == null -> {
@@ -75,8 +75,6 @@ class LocalRepository @Inject constructor(
             }
 
         }
-
-        return result
 
     }
 

@@ -76,7 +76,7 @@ class ContentListAdapter(
     override fun onViewRecycled(holder: ItemViewHolder<*>) {
         if (holder is ExpandListBinder.ExpandListViewHolder) {
             expandListBinder?.apply {
-                sparseBooleanArray?.apply {
+                sparseBooleanArray.apply {
                     append(holder.adapterPosition, false)
                 }
             }

@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -136,9 +135,8 @@ class FeatureDetailActivity : BaseActivity(), HasSupportFragmentInjector, Langua
                 // are left as they are.
                 if (tabViewChild is AppCompatTextView) {
                     val font: Typeface = Typeface.createFromAsset(assets, "fonts/daimler_cs_pro_demi.otf")
-                    val textView = tabViewChild as TextView
-                    textView.typeface = font
-                    textView.isAllCaps = false
+                    tabViewChild.typeface = font
+                    tabViewChild.isAllCaps = false
                 }
             }
         }
