@@ -52,26 +52,26 @@ class LocalRepository @Inject constructor(
      * is reloaded before the instrument is looked up.
      */
     fun loadSavedInstrument(): LiveData<Instrument?> {
-        val liveDataSavedInstrumentPair = loadSettings()
+        val liveDataSettings = loadSettings()
         val liveDataLanguage: LiveData<Language> = languageManager.getLanguage()
 
         // Emits null until settings exist; the map runs again on every settings or language
         // change.
-        return Transformations.map(zipLatestLiveData(liveDataSavedInstrumentPair, liveDataLanguage)) { (first, second) ->
+        return Transformations.map(zipLatestLiveData(liveDataSettings, liveDataLanguage)) { (settings, newLanguage) ->
             when {
                 //no settings available yet
-                first == null -> {
+                settings == null -> {
                     null
                 }
                 //here language has changed
-                !language.equals(second) -> {
+                !language.equals(newLanguage) -> {
                     // Must come before the lookup, since findInstrument reads the categories that
                     // reloadJson rebuilds.
-                    reloadJson(second)
-                    InstrumentFinder.findInstrument(first.preferredInstrument, this.categories.instruments)
+                    reloadJson(newLanguage)
+                    InstrumentFinder.findInstrument(settings.preferredInstrument, this.categories.instruments)
 
                 }
-                else -> InstrumentFinder.findInstrument(first.preferredInstrument, this.categories.instruments)
+                else -> InstrumentFinder.findInstrument(settings.preferredInstrument, this.categories.instruments)
             }
 
         }
@@ -140,13 +140,13 @@ class LocalRepository @Inject constructor(
     fun loadFeature(selectedFeatureNumber: Int): LiveData<Feature> {
 
         val featureResult = MediatorLiveData<Feature>()
-        val savedInstrumentPair = loadSavedInstrument()
+        val savedInstrument = loadSavedInstrument()
 
-        featureResult.addSource(savedInstrumentPair, Observer {
+        featureResult.addSource(savedInstrument, Observer {
             if (it != null) {
                 // One-shot: after the first saved instrument the source is dropped, so later
                 // changes do not update the feature.
-                featureResult.removeSource(savedInstrumentPair)
+                featureResult.removeSource(savedInstrument)
                 // Throws when selectedFeatureNumber is outside the feature list.
                 featureResult.postValue(it.features[selectedFeatureNumber])
             }
