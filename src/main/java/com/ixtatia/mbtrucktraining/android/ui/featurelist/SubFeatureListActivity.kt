@@ -20,7 +20,7 @@ import com.ixtatia.mbtrucktraining.android.ui.viewmodel.SettingsViewModel
 import com.ixtatia.mbtrucktraining.android.utils.Util
 import com.ixtatia.mbtrucktraining.android.utils.observeOnce
 import kotlinx.android.synthetic.main.activity_subfeature_list.*
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 import javax.inject.Inject
 
 /**
@@ -60,8 +60,7 @@ class SubFeatureListActivity : BaseActivity(), Injectable {
          */
         fun startActivity(context: Context, featureNumber: Int) {
             // The key must match the one read in onCreate; the value is passed as an Int extra.
-            val args = arrayOf(FEATURE_NUMBER_INTENT_ID to featureNumber)
-            context.startActivity(AnkoInternals.createIntent(context, SubFeatureListActivity::class.java, args))
+            context.startActivity(context.intentFor<SubFeatureListActivity>(FEATURE_NUMBER_INTENT_ID to featureNumber))
         }
     }
 
