@@ -19,11 +19,11 @@ import java.util.Set;
 public class RecyclerAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     /** No item expands. */
-    private static final int EXPANDABLE_MODE_NONE = 0;
+    public static final int EXPANDABLE_MODE_NONE = 0;
     /** One item at a time is expanded. */
-    private static final int EXPANDABLE_MODE_SINGLE = 1;
+    public static final int EXPANDABLE_MODE_SINGLE = 1;
     /** Any number of items are expanded. */
-    private static final int EXPANDABLE_MODE_MULTIPLE = 2;
+    public static final int EXPANDABLE_MODE_MULTIPLE = 2;
 
     private final List<DataListManager<?>> dataManagers = new ArrayList<>();
     private final List<ItemBinder> binders = new ArrayList<>();

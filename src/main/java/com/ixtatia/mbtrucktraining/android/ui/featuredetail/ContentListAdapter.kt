@@ -61,7 +61,7 @@ class ContentListAdapter(
             this.context.startActivity<VideoListingActivity>()
         })
         // Passed straight to the library's expandable-mode setting.
-        setExpandableMode(2)
+        setExpandableMode(EXPANDABLE_MODE_MULTIPLE)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

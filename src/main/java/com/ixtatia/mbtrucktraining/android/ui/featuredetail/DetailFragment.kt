@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
+import com.ahamed.multiviewadapter.RecyclerAdapter
 import com.ixtatia.mbtrucktraining.android.R
 import com.ixtatia.mbtrucktraining.android.di.utils.Injectable
 import com.ixtatia.mbtrucktraining.android.model.Body
@@ -81,7 +82,7 @@ class DetailFragment : BaseFragment(), Injectable {
     }
 
     private fun initUI() {
-        contentAdapter?.setExpandableMode(2)
+        contentAdapter?.setExpandableMode(RecyclerAdapter.EXPANDABLE_MODE_MULTIPLE)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.RV_content)
         recyclerView.adapter = contentAdapter
     }
