@@ -1,5 +1,6 @@
 package com.ixtatia.mbtrucktraining.android.utils
 
+import com.ixtatia.mbtrucktraining.android.constants.JsonConstants
 import com.ixtatia.mbtrucktraining.android.model.Body
 import com.ixtatia.mbtrucktraining.android.model.Content
 import com.ixtatia.mbtrucktraining.android.model.ExpandList
@@ -22,19 +23,19 @@ class CustomJSONDeserializer : JsonDeserializer<Content> {
         // Keys are tried in a fixed order, and the first one present wins: an object with both
         // "image" and "body" becomes an Image. Reordering these blocks changes which type such
         // objects map to.
-        json?.asJsonObject?.get("image")?.let { gson.fromJson(it, Image::class.java) }?.let {
+        json?.asJsonObject?.get(JsonConstants.KEY_IMAGE)?.let { gson.fromJson(it, Image::class.java) }?.let {
             return it
         }
-        json?.asJsonObject?.get("body")?.let { gson.fromJson(it, Body::class.java) }?.let {
+        json?.asJsonObject?.get(JsonConstants.KEY_BODY)?.let { gson.fromJson(it, Body::class.java) }?.let {
             return it
         }
-        json?.asJsonObject?.get("header")?.let { gson.fromJson(it, Header::class.java) }?.let {
+        json?.asJsonObject?.get(JsonConstants.KEY_HEADER)?.let { gson.fromJson(it, Header::class.java) }?.let {
             return it
         }
-        json?.asJsonObject?.get("expandList")?.let { gson.fromJson(it, ExpandList::class.java) }?.let {
+        json?.asJsonObject?.get(JsonConstants.KEY_EXPANDLIST)?.let { gson.fromJson(it, ExpandList::class.java) }?.let {
             return it
         }
-        json?.asJsonObject?.get("reference")?.let { gson.fromJson(it, Reference::class.java) }?.let {
+        json?.asJsonObject?.get(JsonConstants.KEY_REFERENCE)?.let { gson.fromJson(it, Reference::class.java) }?.let {
             return it
         }
 

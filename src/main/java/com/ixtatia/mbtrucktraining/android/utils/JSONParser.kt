@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import com.ixtatia.mbtrucktraining.android.constants.BuildConfigFlavorNames
+import com.ixtatia.mbtrucktraining.android.constants.ParserConstants
 import com.ixtatia.mbtrucktraining.android.model.AppCategory
 import com.ixtatia.mbtrucktraining.android.model.AppCategoryContainer
 import com.ixtatia.mbtrucktraining.android.model.AppCategoryType
@@ -63,7 +64,7 @@ class JSONParser(private var context: Context, private val gson: Gson) {
 
     private fun readMainConfigJson(): List<AppCategory> {
         // The main config name is fixed, so this resolves to "json/MBTruck_MOBILE.json" in assets.
-        val json = readJsonFileContent(context,"MBTruck_MOBILE")
+        val json = readJsonFileContent(context, ParserConstants.MAIN_CONFIG_JSON)
         val listType = object : TypeToken<List<AppCategory>>() {}.type
         return gson.fromJson(json, listType)
     }
@@ -95,10 +96,10 @@ class JSONParser(private var context: Context, private val gson: Gson) {
 
 
     private fun readJsonFileContent(context: Context, fileName: String): String {
-        return readFileContent(context,"json", fileName, "json")
+        return readFileContent(context, ParserConstants.JSON_SUBFOLDER, fileName, ParserConstants.JSON_FILE_EXTENSION)
     }
 
-    private fun readFileContent(context: Context, filePath: String? = null, fileName: String, fileExtension: String = "json"): String {
+    private fun readFileContent(context: Context, filePath: String? = null, fileName: String, fileExtension: String = ParserConstants.JSON_FILE_EXTENSION): String {
 
         // With filePath "json", fileName "x" and the default extension this gives "json/x.json"; a
         // null filePath drops the folder prefix.

@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 
+import com.ixtatia.mbtrucktraining.android.ui.ldsso.LDSSOHelper
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 import java.util.Locale
@@ -16,7 +17,7 @@ class LanguageContextWrapper(base: Context) : ContextWrapper(base) {
             val systemLanguage = LanguageManager.getSystemLanguageString()
             // A stored "language" preference overrides the system language; with none saved, the
             // system language string is used.
-            val languageToLoad = context.getSharedPreferences("language", Context.MODE_PRIVATE).getString("language", systemLanguage)
+            val languageToLoad = context.getSharedPreferences(LDSSOHelper.LANGUAGE_KEY, Context.MODE_PRIVATE).getString(LDSSOHelper.LANGUAGE_KEY, systemLanguage)
             val locale = Locale(languageToLoad)
             val configuration = context.resources.configuration
             // From API 24 the locale list is set, and made the process-wide default, so list-aware

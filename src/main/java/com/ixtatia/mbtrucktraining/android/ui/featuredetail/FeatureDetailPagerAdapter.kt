@@ -77,7 +77,7 @@ class FeatureDetailPagerAdapter(val context: Context, fm: FragmentManager) : Fra
         val args = Bundle()
         // The detail fragment reads its tab kind from the "type" argument, holding the
         // DetailFragmentType ordinal, so reordering that enum changes what each tab shows.
-        args.putInt("type", type)
+        args.putInt(DetailFragment.FRAGMENT_TYPE_BUNDLE_KEY, type)
         val fragment = DetailFragment.newInstance()
         fragment.arguments = args
         return fragment
