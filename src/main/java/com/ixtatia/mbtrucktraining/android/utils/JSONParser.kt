@@ -3,6 +3,7 @@ package com.ixtatia.mbtrucktraining.android.utils
 import android.content.Context
 import android.util.Log
 
+import com.ixtatia.mbtrucktraining.android.BuildConfig
 import com.ixtatia.mbtrucktraining.android.constants.BuildConfigFlavorNames
 import com.ixtatia.mbtrucktraining.android.constants.ParserConstants
 import com.ixtatia.mbtrucktraining.android.model.AppCategory
@@ -32,9 +33,9 @@ class JSONParser(private var context: Context, private val gson: Gson) {
 
     fun parseJSON(categories: List<AppCategory>, language: Language): AppCategoryContainer {
         val featureRoot: Root = readFeatureJson(findReferenceForType(AppCategoryType.FEATURES, categories))
-        // Videos are read only when the flavor name is not "MOBILE" (case-insensitive); otherwise
+        // Videos are read only when the flavor name is not COCKPIT (case-insensitive); otherwise
         // an empty list is used and no video category has to exist.
-        val videoList: List<Video> = if (!BuildConfigFlavorNames.COCKPIT.equals("MOBILE", true)) {
+        val videoList: List<Video> = if (!BuildConfigFlavorNames.COCKPIT.equals(BuildConfig.FLAVORNAME, true)) {
             readVideoJson(findReferenceForType(AppCategoryType.VIDEOS, categories), language)
         } else listOf()
 

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixtatia.mbtrucktraining.android.BuildConfig
 import com.ixtatia.mbtrucktraining.android.R
 import com.ixtatia.mbtrucktraining.android.constants.BuildConfigFlavorNames
 import com.ixtatia.mbtrucktraining.android.data.local.settings.SettingsManager
@@ -99,10 +100,10 @@ class AppCategorySelectionActivity : BaseActivity(), HasSupportFragmentInjector 
 
                         val training = settingsViewModel.loadTraining()
 
-                        // Non-MOBILE flavors hand the training link to an external app through
-                        // ACTION_VIEW. The MOBILE flavor opens it inside the app in
+                        // Flavors other than COCKPIT hand the training link to an external app
+                        // through ACTION_VIEW. The COCKPIT flavor opens it inside the app in
                         // WebsiteWebviewActivity.
-                        if ( ! BuildConfigFlavorNames.COCKPIT.equals( "MOBILE", ignoreCase = true )) {
+                        if ( ! BuildConfigFlavorNames.COCKPIT.equals( BuildConfig.FLAVORNAME, ignoreCase = true )) {
 
                             val uri = Uri.parse(training.link)
                             val browserIntent: Intent? = if (uri != null) Intent(Intent.ACTION_VIEW, uri) else null
@@ -179,8 +180,8 @@ class AppCategorySelectionActivity : BaseActivity(), HasSupportFragmentInjector 
     // Shows the "what's new" dialog until the user has confirmed it once
     private fun showWhatsNew() {
 
-        // The what's-new dialog only exists for non-MOBILE flavors.
-        if ( ! BuildConfigFlavorNames.COCKPIT.equals( "MOBILE", ignoreCase = true )) {
+        // The what's-new dialog only exists for flavors other than COCKPIT.
+        if ( ! BuildConfigFlavorNames.COCKPIT.equals( BuildConfig.FLAVORNAME, ignoreCase = true )) {
 
             val settings = PreferenceManager.getDefaultSharedPreferences(this)
             // The default is false, so a fresh install or cleared preferences shows the dialog.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import com.ixtatia.mbtrucktraining.android.BuildConfig
 import com.ixtatia.mbtrucktraining.android.R
 import com.ixtatia.mbtrucktraining.android.constants.BuildConfigFlavorNames
 
@@ -28,8 +29,8 @@ class FeatureDetailPagerAdapter(val context: Context, fm: FragmentManager) : Fra
      * position stays after the trainer tip.
      */
     init {
-        // No video tab when the cockpit flavor name is MOBILE
-        if (!"MOBILE".equals(BuildConfigFlavorNames.COCKPIT, ignoreCase = true)) {
+        // No video tab in the COCKPIT flavor
+        if (!BuildConfig.FLAVORNAME.equals(BuildConfigFlavorNames.COCKPIT, ignoreCase = true)) {
             tabTypes.add(Pair(DetailFragmentType.VIDEO.ordinal, R.string.feature_detail_videos))
         }
     }
