@@ -3,7 +3,9 @@ package com.ixtatia.mbtrucktraining.android.utils
 import android.content.Context
 import android.util.Log
 
+import com.ixtatia.mbtrucktraining.android.BuildConfig
 import com.ixtatia.mbtrucktraining.android.constants.BuildConfigFlavorNames
+import com.ixtatia.mbtrucktraining.android.constants.ParserConstants
 import com.ixtatia.mbtrucktraining.android.model.AppCategory
 import com.ixtatia.mbtrucktraining.android.model.AppCategoryContainer
 import com.ixtatia.mbtrucktraining.android.model.AppCategoryType
@@ -31,9 +33,9 @@ class JSONParser(private var context: Context, private val gson: Gson) {
 
     fun parseJSON(categories: List<AppCategory>, language: Language): AppCategoryContainer {
         val featureRoot: Root = readFeatureJson(findReferenceForType(AppCategoryType.FEATURES, categories))
-        // Videos are read only when the flavor name is not "MOBILE" (case-insensitive); otherwise
+        // Videos are read only when the flavor name is not COCKPIT (case-insensitive); otherwise
         // an empty list is used and no video category has to exist.
-        val videoList: List<Video> = if (!BuildConfigFlavorNames.COCKPIT.equals("MOBILE", true)) {
+        val videoList: List<Video> = if (!BuildConfigFlavorNames.COCKPIT.equals(BuildConfig.FLAVORNAME, true)) {
             readVideoJson(findReferenceForType(AppCategoryType.VIDEOS, categories), language)
         } else listOf()
 
@@ -63,7 +65,7 @@ class JSONParser(private var context: Context, private val gson: Gson) {
 
     private fun readMainConfigJson(): List<AppCategory> {
         // The main config name is fixed, so this resolves to "json/MBTruck_MOBILE.json" in assets.
-        val json = readJsonFileContent(context,"MBTruck_MOBILE")
+        val json = readJsonFileContent(context, ParserConstants.MAIN_CONFIG_JSON)
         val listType = object : TypeToken<List<AppCategory>>() {}.type
         return gson.fromJson(json, listType)
     }
@@ -95,11 +97,10 @@ class JSONParser(private var context: Context, private val gson: Gson) {
 
 
     private fun readJsonFileContent(context: Context, fileName: String): String {
-        var json: String = readFileContent(context,"json", fileName, "json")
-        return json
+        return readFileContent(context, ParserConstants.JSON_SUBFOLDER, fileName, ParserConstants.JSON_FILE_EXTENSION)
     }
 
-    private fun readFileContent(context: Context, filePath: String? = null, fileName: String, fileExtension: String = "json"): String {
+    private fun readFileContent(context: Context, filePath: String? = null, fileName: String, fileExtension: String = ParserConstants.JSON_FILE_EXTENSION): String {
 
         // With filePath "json", fileName "x" and the default extension this gives "json/x.json"; a
         // null filePath drops the folder prefix.
@@ -110,11 +111,11 @@ class JSONParser(private var context: Context, private val gson: Gson) {
         // instead of returning ""; the language fallback relies on this.
         val inputStream = context.assets.open(absoluteFileName)
         return try {
-            val outputStream = inputStream.readBytes()
+            val bytes = inputStream.readBytes()
             // readBytes has already consumed the stream, so this read returns -1 and leaves the
             // bytes unchanged.
-            inputStream.read(outputStream)
-            String(outputStream, Charset.defaultCharset())
+            inputStream.read(bytes)
+            String(bytes, Charset.defaultCharset())
         } catch (ex: IOException) {
             // Other read errors yield an empty string, which Gson then parses as null for the
             // callers above.

@@ -61,7 +61,7 @@ class ContentListAdapter(
             this.context.startActivity<VideoListingActivity>()
         })
         // Passed straight to the library's expandable-mode setting.
-        setExpandableMode(2)
+        setExpandableMode(EXPANDABLE_MODE_MULTIPLE)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -76,7 +76,7 @@ class ContentListAdapter(
     override fun onViewRecycled(holder: ItemViewHolder<*>) {
         if (holder is ExpandListBinder.ExpandListViewHolder) {
             expandListBinder?.apply {
-                sparseBooleanArray?.apply {
+                sparseBooleanArray.apply {
                     append(holder.adapterPosition, false)
                 }
             }

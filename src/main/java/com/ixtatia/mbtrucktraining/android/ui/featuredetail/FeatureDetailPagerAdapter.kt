@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import com.ixtatia.mbtrucktraining.android.BuildConfig
 import com.ixtatia.mbtrucktraining.android.R
 import com.ixtatia.mbtrucktraining.android.constants.BuildConfigFlavorNames
 
@@ -28,8 +29,8 @@ class FeatureDetailPagerAdapter(val context: Context, fm: FragmentManager) : Fra
      * position stays after the trainer tip.
      */
     init {
-        // No video tab when the cockpit flavor name is MOBILE
-        if (!"MOBILE".equals(BuildConfigFlavorNames.COCKPIT, ignoreCase = true)) {
+        // No video tab in the COCKPIT flavor
+        if (!BuildConfig.FLAVORNAME.equals(BuildConfigFlavorNames.COCKPIT, ignoreCase = true)) {
             tabTypes.add(Pair(DetailFragmentType.VIDEO.ordinal, R.string.feature_detail_videos))
         }
     }
@@ -43,7 +44,7 @@ class FeatureDetailPagerAdapter(val context: Context, fm: FragmentManager) : Fra
         return when {
             // An out-of-range position yields an empty Fragment instead of throwing.
             position < 0 || position >= tabTypes.size -> Fragment()
-            else -> createDetailFragmentFragment(tabTypes[position].first)
+            else -> createDetailFragment(tabTypes[position].first)
         }
     }
 
@@ -69,15 +70,15 @@ class FeatureDetailPagerAdapter(val context: Context, fm: FragmentManager) : Fra
     }
 
     /**
-     * createDetailFragmentFragment
+     * createDetailFragment
      * @param type: Int
      * @return DetailFragment
      */
-    private fun createDetailFragmentFragment(type: Int): DetailFragment {
+    private fun createDetailFragment(type: Int): DetailFragment {
         val args = Bundle()
         // The detail fragment reads its tab kind from the "type" argument, holding the
         // DetailFragmentType ordinal, so reordering that enum changes what each tab shows.
-        args.putInt("type", type)
+        args.putInt(DetailFragment.FRAGMENT_TYPE_BUNDLE_KEY, type)
         val fragment = DetailFragment.newInstance()
         fragment.arguments = args
         return fragment
