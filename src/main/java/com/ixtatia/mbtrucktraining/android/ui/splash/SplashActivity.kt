@@ -139,3 +139,8 @@ class SplashActivity : BaseActivity(), Injectable {
         }
     }
 }
+
+/**
+ * Request code that pairs the terms-of-use launch with its result in onActivityResult.
+ */
+internal const val TERMS_OF_USE_REQUEST_CODE = 2
