@@ -56,7 +56,7 @@ class LDSSOHelper {
                         languageRoot + "THIRD_PARTY_CONTENT",
                         languageRoot + "LEGAL_NOTICE"))
             }
-            return allLegalInfoPackages;
+            return allLegalInfoPackages
         }
 
         /**
@@ -68,7 +68,7 @@ class LDSSOHelper {
                 val availableLegalLangs = context.assets.list("html")
                 // assets.list returns the entry names directly under html; each name is expected
                 // to be a language code used as a folder.
-                return availableLegalLangs!!.asList();
+                return availableLegalLangs!!.asList()
             } catch (e: IOException) {
                 // Fall back to list without legal info
                 return ArrayList()
@@ -95,18 +95,18 @@ class LDSSOHelper {
                 ?: LanguageManager.getSystemLanguageString()
 
             // Replace the underscore with a hyphen:
-            var _user_lang = userLang.replace('_', '-')
+            val userLanguageTag = userLang.replace('_', '-')
 
             // Let's see, if the language is in the list of available choices:
-            if (choicesList.contains(_user_lang)) {
-                return _user_lang
+            if (choicesList.contains(userLanguageTag)) {
+                return userLanguageTag
             }
 
             // There is no exact match. Let's try to find something else we can display
             // instead. Let's try so as to keep associated with the preferred language,
             // therefore we take the first 2 letters of the language,
             // and search for the possible pack:
-            val userSettingLangIdentifier = _user_lang.substring(startIndex = 0, endIndex=2).toUpperCase()
+            val userSettingLangIdentifier = userLanguageTag.substring(startIndex = 0, endIndex=2).toUpperCase()
             // See, if we find something matching:
             for (c in choicesList) {
                 // Returns the first pack in list order whose code starts with the prefix, so "DE"
